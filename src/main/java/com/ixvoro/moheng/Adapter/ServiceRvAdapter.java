@@ -1,0 +1,146 @@
+package com.ixvoro.moheng.Adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixvoro.moheng.R;
+import com.ixvoro.moheng.Util.DataUtils;
+import com.ixvoro.moheng.requestbean.CouponListBean;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+
+import java.util.List;
+
+/**
+ * Coupon list; each row toggles a QR image of its serial number with an arrow rotation.
+ */
+public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHolder>{
+    private Context context;
+    private List<CouponListBean.ResultContentBean> list;
+
+    /**
+     * Raw List parameter, so elements are assumed to be CouponListBean.ResultContentBean and a
+     * wrong type fails only when a row binds.
+     */
+    public ServiceRvAdapter(Context context, List list ) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_service, parent,false);
+        MyHolder holder = new MyHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(MyHolder holder, int i) {
+        bindData(holder,i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+
+    private void bindData(final MyHolder holder, final int position) {
+        // Switching on a null discountType throws; an unknown type leaves the price and type text
+        // from the row that last used this holder.
+        switch (list.get(position).discountType) {
+            case "cash":
+                holder.tvPrice.setText("¥" + list.get(position).discount);
+                holder.tvType.setText("满减券");
+                break;
+            case "discount":
+                holder.tvPrice.setText(list.get(position).discount + "折");
+                holder.tvType.setText("折扣券");
+                break;
+            case "full":
+                holder.tvPrice.setText("");
+                holder.tvType.setText("体验券");
+                break;
+
+        }
+        holder.tvName.setText(list.get(position).name);
+        holder.tvDate.setText("有效期至 " + DataUtils.getDateToString(list.get(position).expiration,"yyyy-MM-dd"));
+
+
+        holder.llItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The show flag is read before it is flipped: hidden rows become visible and
+                // rotate 0 to 180, shown rows hide and rotate back.
+                holder.imageView.setVisibility(list.get(position).show ? View.GONE : View.VISIBLE);
+                if (list.get(position).show){
+                    endAnimal(holder.img,holder.imageView);
+                } else {
+                    startAnimal(holder.img,holder.imageView);
+                }
+
+                // State lives in the bean, not the holder, so a recycled view keeps the arrow
+                // rotation but the flag follows the data.
+                list.get(position).show = !list.get(position).show;
+            }
+        });
+
+        // An empty serial returns early, so the QR view keeps whatever bitmap a recycled holder
+        // showed before.
+        if (TextUtils.isEmpty(list.get(position).sn)){
+            return;
+        }
+
+        // Builds a 400 by 400 bitmap on the main thread on every bind.
+        Bitmap bitmap = CodeUtils.createImage(list.get(position).sn,400, 400, null);
+        holder.imageView.setImageBitmap(bitmap);
+
+    }
+
+    private void startAnimal(View v, ImageView imageView){
+        RotateAnimation aa = new RotateAnimation(0,180, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        // Keeps the arrow at its end angle after the 200 ms rotation.
+        aa.setFillAfter(true);
+        aa.setDuration(200);
+        v.startAnimation(aa);
+
+    }
+    private void endAnimal(View v, ImageView imageView){
+        // 180 to 360 brings the arrow back to its start direction.
+        RotateAnimation aa = new RotateAnimation(180,360, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        aa.setFillAfter(true);
+        aa.setDuration(200);
+        v.startAnimation(aa);
+    }
+
+
+    class MyHolder extends RecyclerView.ViewHolder{
+        private final LinearLayout llItem;
+        private final TextView tvPrice;
+        private final ImageView img;
+        private final ImageView imageView;
+        private final TextView tvType;
+        private final TextView tvName;
+        private final TextView tvDate;
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            llItem = itemView.findViewById(R.id.ll_item_service);
+            tvPrice = itemView.findViewById(R.id.tv_price_item_service);
+            img = itemView.findViewById(R.id.iv_arrow_item_service);
+            imageView = itemView.findViewById(R.id.iv_img_item_service);
+            tvType = itemView.findViewById(R.id.tv_type_item_service);
+            tvName = itemView.findViewById(R.id.tv_name_item_service);
+            tvDate = itemView.findViewById(R.id.tv_date_item_service);
+        }
+    }
+}
