@@ -3,6 +3,8 @@ package com.ixvoro.moheng;
 import android.app.Application;
 import android.content.Context;
 
+import com.lzx.musiclibrary.manager.MusicManager;
+
 /**
  * Holds the application context for the helpers that take none (SpUtil, ToastUtil, managers).
  */
@@ -13,6 +15,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        MusicManager.initMusicManager(this);
     }
 
     public static Context getContext() {

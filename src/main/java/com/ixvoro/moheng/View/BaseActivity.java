@@ -21,7 +21,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Page counter for paged lists, starting at 1.
      */
-    int num = 1;
+    public int num = 1;
     /**
      * Screens that draw their own bar under the status bar (maps) turn these off before onCreate.
      */

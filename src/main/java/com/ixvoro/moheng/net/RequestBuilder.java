@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RequestBuilder {
 
-    private static final String BASE_URL = "https://api.travelapp.example";
+    private static final String BASE_URL = System.getProperty("moheng.baseUrl", "https://api.travelapp.example");
 
     private static final Retrofit RETROFIT = new Retrofit.Builder().baseUrl(BASE_URL)
             .client(genericClient()).addConverterFactory(GsonConverterFactory.create()).build();

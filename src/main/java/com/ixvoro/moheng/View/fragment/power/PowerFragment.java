@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixvoro.moheng.Adapter.RecommendAdapter;
-import com.ixvoro.moheng.Fragment.TabFragment;
+import android.support.v4.app.Fragment;
 import com.ixvoro.moheng.R;
 import com.ixvoro.moheng.Util.GlideCircleTransform;
 import com.ixvoro.moheng.Util.SpUtil;
@@ -280,7 +280,7 @@ public class PowerFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initVP() {
-        List<TabFragment> fragment = new ArrayList<>();
+        List<Fragment> fragment = new ArrayList<>();
         // Both tabs use PowerMySendFragment and differ only in the title passed to set.
         fragment.add(new PowerMySendFragment().set("我捡到的"));
         fragment.add(new PowerMySendFragment().set("我遗失的"));

@@ -1,0 +1,16 @@
+package com.ixvoro.moheng.Adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * Same pager as RecommendAdapter.
+ */
+public class CouponAdapter extends RecommendAdapter {
+
+    public CouponAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm, fragments);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvoro.moheng.Bean;
+
+/**
+ * The empty-record placeholder taken by MyAdapterRe.
+ */
+public class RecoundNull {
+}

@@ -1,0 +1,269 @@
+package com.ixvoro.moheng;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric: the backend replacement, the device
+ * (permissions and a location), and an activity stack that starts what the app starts, finishes
+ * what it finishes and hands results back.
+ */
+public class Host {
+    public static BackendServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = BackendServer.start();
+            System.setProperty("moheng.baseUrl", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    public Host() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.2590);
+        location.setLongitude(120.1500);
+        location.setTime(System.currentTimeMillis());
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).setLastKnownLocation(provider, location);
+        }
+    }
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public Activity start(Intent intent) {
+        push(intent);
+        settle();
+        return top();
+    }
+
+    private void push(Intent intent) {
+        if (!stack.isEmpty()) {
+            last().pause().stop();
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : last().get();
+    }
+
+    private ActivityController<? extends Activity> last() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /**
+     * Runs the main looper until it and the network stay quiet, starting and finishing
+     * activities as the app asks.
+     */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                push(next);
+                changed = true;
+            }
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                if (stack.get(j).get().isFinishing()) {
+                    finish(j);
+                    changed = true;
+                }
+            }
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+                try {
+                    Thread.sleep(25);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> done = stack.remove(index);
+        Activity activity = done.get();
+        if (index > 0 && index == stack.size()) {
+            Activity below = stack.get(index - 1).get();
+            shadowOf(below).receiveResult(done.getIntent(), shadowOf(activity).getResultCode(),
+                    shadowOf(activity).getResultIntent());
+            stack.get(index - 1).restart().start().resume();
+        }
+        done.pause().stop().destroy();
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /**
+     * The index-th (from 0) shown view whose id has that name, in the open dialog or else the
+     * top activity.
+     */
+    public View find(String idName, int index) {
+        List<View> found = new ArrayList<>();
+        collect(root(), idName, found);
+        if (index >= found.size()) {
+            throw new IllegalArgumentException("no view " + idName + " #" + index + " on " + top());
+        }
+        return found.get(index);
+    }
+
+    private void collect(View view, String idName, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (idName.equals(idName(view))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), idName, found);
+            }
+        }
+    }
+
+    public void tap(String idName, int index) {
+        find(idName, index).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName, 0)).setText(text);
+        settle();
+    }
+
+    public void shot(String file) throws IOException {
+        View view = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The top activity, its shown fragments, the texts of its shown views, the last toast and
+     * any open dialog.
+     */
+    public String show() {
+        StringBuilder out = new StringBuilder("activity: ").append(top().getClass().getSimpleName()).append('\n');
+        if (top() instanceof FragmentActivity) {
+            fragments(((FragmentActivity) top()).getSupportFragmentManager().getFragments(), out);
+        }
+        texts(top().getWindow().getDecorView(), out);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
+    }
+
+    private static void fragments(List<Fragment> fragments, StringBuilder out) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.isVisible()) {
+                out.append("fragment: ").append(fragment.getClass().getSimpleName()).append('\n');
+                fragments(fragment.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(id == null ? "-" : id).append(": ")
+                    .append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');
+        } else if (id != null && (view.isClickable() || !(view instanceof ViewGroup))) {
+            out.append("  ").append(id).append(view instanceof TextView ? ": \"\"" : "").append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

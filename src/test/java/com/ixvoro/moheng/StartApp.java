@@ -1,0 +1,53 @@
+package com.ixvoro.moheng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * The start command: runs the app from its launcher under Robolectric and reads one command a
+ * line: tap ID [N], type ID TEXT, back, show, shot FILE.png, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        Host host = new Host();
+        host.start(Main2Activity.class);
+        System.out.print(host.show());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] words = line.trim().split(" ", 3);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        host.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                        break;
+                    case "type":
+                        host.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        host.back();
+                        break;
+                    case "shot":
+                        host.shot(words[1]);
+                        break;
+                    case "show":
+                        host.settle();
+                        break;
+                    default:
+                        System.out.println("commands: tap ID [N], type ID TEXT, back, show, shot FILE.png, quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            System.out.print(host.top() == null ? "no activity\n" : host.show());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AMap camera position; the plain map is flat, so tilt and bearing are not kept.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
