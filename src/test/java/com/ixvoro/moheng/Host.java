@@ -27,9 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.ixvoro.moheng.Util.SpUtil;
+import com.ixvoro.moheng.manager.ActivityStackManager;
+import com.ixvoro.moheng.requestbean.LoginBean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +59,8 @@ public class Host {
 
     public Host() {
         server();
+        // The app's singletons outlive a test; activities left from an earlier one are dropped.
+        ActivityStackManager.getInstance().finishAllActivity();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
@@ -65,6 +74,19 @@ public class Host {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).setLastKnownLocation(provider, location);
         }
+    }
+
+    /**
+     * Signs a member in as the login screen would leave it: the server's login answer stored.
+     */
+    public static void signIn(String mobile) {
+        Map<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        server().call("/app/member/sendMsgCode", form);
+        form.put("massageCode", server().lastSmsCode(mobile));
+        LoginBean login = new Gson().fromJson(server().call("/app/member/login", form), LoginBean.class);
+        SpUtil.putString("token", login.resultContent.token);
+        SpUtil.putLong("memberId", login.resultContent.memberId);
     }
 
     public Activity start(Class<? extends Activity> cls) {

@@ -24,6 +24,8 @@ public class Main2ActivityTest {
     @Test
     public void switchesThroughEveryTabAndLocatesTheCity() {
         Host host = new Host();
+        // Signed out, the energy tabs send the user to login; here each tab shows itself.
+        Host.signIn("13800000003");
         FragmentActivity main = (FragmentActivity) host.start(Main2Activity.class);
         String[] tabs = {"rb_recommend_main2", "rb_order_main2", "rb_power_main2", "rb_mines_main2",
                 "rb_aibed_main2", "rb_mine_main2"};

@@ -40,6 +40,7 @@ public class MyOrderFragment extends NikoBaseFragment {
         fragmentList.add(new SureYiFragment());
         fragmentList.add(new WaitCommendFragment());
         fragmentList.add(new FinishedFragment());
+        fragmentList.add(new WaitPayFragment());
         MyOrderVPAdapter vpAdapter = new MyOrderVPAdapter(getFragmentManager(), fragmentList);
         vp.setAdapter(vpAdapter);
         // Limit 4 covers all other pages of the four, so none is destroyed while switching.

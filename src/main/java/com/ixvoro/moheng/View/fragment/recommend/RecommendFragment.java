@@ -39,6 +39,7 @@ public class RecommendFragment extends BaseFragment {
         // The order in this list is the page order in the ViewPager.
         List<BaseFragment> list = new ArrayList<>();
         list.add(new RecommendFoundFragment());
+        list.add(new WonderFragment());
         vpFragmentRecommend.setAdapter(new RecommendAdapter(getFragmentManager(), list));
     }
 
