@@ -117,6 +117,20 @@ public class BackendServer implements HttpHandler {
         return false;
     }
 
+    /** For tests: what the hotel does to an order, e.g. confirms it or ends the stay ("evaluate"). */
+    public synchronized void setOrderStatus(String sn, String status) {
+        for (Data.Order o : data.orders) {
+            if (o.sn.equals(sn)) {
+                o.status = status;
+            }
+        }
+    }
+
+    /** For tests: energy a member gains outside the app, e.g. from a stay. */
+    public synchronized void giveEnergy(String mobile, double energy) {
+        byMobile(mobile).energy += energy;
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
@@ -422,6 +436,9 @@ public class BackendServer implements HttpHandler {
                         "orderItems", items);
             }
             case "order/create": {
+                if (s(f, "occupier").replace(",", "").trim().isEmpty()) {
+                    throw fail("请填写入住人");
+                }
                 Quote q = quote(me, f);
                 if (remain(q.room, q.from, q.to) < q.rooms) {
                     throw fail("房间不足");
@@ -690,10 +707,11 @@ public class BackendServer implements HttpHandler {
                 return list;
             }
             case "energy/around": {
-                List<Data.EnergyPoint> list = new ArrayList<>();
+                List<Map<String, Object>> list = new ArrayList<>();
                 for (Data.EnergyPoint p : data.energyPoints) {
                     if ((me == null || p.origin != me.id) && km(d(f, "lat"), d(f, "lng"), p.lat, p.lng) <= data.aroundKm) {
-                        list.add(p);
+                        list.add(m("id", p.id, "lat", p.lat, "lng", p.lng, "energy", p.energy,
+                                "headImg", find(data.members, p.origin).headImg));
                     }
                 }
                 return list;

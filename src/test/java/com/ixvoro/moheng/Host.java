@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,9 +14,13 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -177,12 +182,25 @@ public class Host {
 
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        // A dialog goes with the window of the activity that showed it, as on a device.
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing())
+                ? dialog : null;
     }
 
     private View root() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        PopupWindow popup = popup();
+        return dialog != null ? dialog.getWindow().getDecorView()
+                : popup != null ? popup.getContentView() : top().getWindow().getDecorView();
+    }
+
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     /**
@@ -213,12 +231,42 @@ public class Host {
     }
 
     public void tap(String idName, int index) {
-        find(idName, index).performClick();
+        View view = find(idName, index);
+        // As a touch does: a view that takes no clicks passes the tap to its parent, and a list
+        // row that takes none is an item click of its list.
+        while (!takesClicks(view) && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!takesClicks(view) && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         settle();
+    }
+
+    private static boolean takesClicks(View view) {
+        return view.isClickable() || view.hasOnClickListeners();
     }
 
     public void type(String idName, String text) {
         ((EditText) find(idName, 0)).setText(text);
+        settle();
+    }
+
+    /**
+     * Pages the ViewPager with that id name on to its next page, as a swipe to the left does; a
+     * list (RecyclerView) is swiped up to its end, which asks for its next page.
+     */
+    public void swipe(String idName, int index) {
+        View view = find(idName, index);
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, 100000);
+        } else {
+            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
+        }
         settle();
     }
 
@@ -257,6 +305,10 @@ public class Host {
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
             texts(dialog.getWindow().getDecorView(), out);
+        }
+        if (popup() != null) {
+            out.append("popup:\n");
+            texts(popup().getContentView(), out);
         }
         out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return out.toString();

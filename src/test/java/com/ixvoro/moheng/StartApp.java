@@ -4,13 +4,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 /**
  * The start command: runs the app from its launcher under Robolectric and reads one command a
- * line: tap ID [N], type ID TEXT, back, show, shot FILE.png, quit.
+ * line: tap ID [N], swipe ID [N], type ID TEXT, back, show, shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,6 +20,13 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        // The device plays every track the app asks for: five minutes each.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(300000, 100);
+            }
+        });
         host.start(Main2Activity.class);
         System.out.print(host.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -27,6 +36,9 @@ public class StartApp {
                 switch (words[0]) {
                     case "tap":
                         host.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                        break;
+                    case "swipe":
+                        host.swipe(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
                         break;
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
@@ -41,7 +53,7 @@ public class StartApp {
                         host.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID [N], type ID TEXT, back, show, shot FILE.png, quit");
+                        System.out.println("commands: tap ID [N], swipe ID [N], type ID TEXT, back, show, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Profile completion after the first login: a nickname and an avatar (camera, album or WeChat),
+ * Profile completion after the first login: a name and an avatar (camera, album or WeChat),
  * saved through update, then the main screen.
  */
 public class FinishLoginActivity extends BaseActivity {
@@ -73,7 +73,7 @@ public class FinishLoginActivity extends BaseActivity {
     @Override
     public void initView() {
         iconurl = SpUtil.getString("headImg", "");
-        etNameFinishlog.setText(SpUtil.getString("nickName", ""));
+        etNameFinishlog.setText(SpUtil.getString("username", ""));
         showHead();
     }
 
@@ -140,17 +140,23 @@ public class FinishLoginActivity extends BaseActivity {
         }
     }
 
-    private void update(final String nickName) {
+    /**
+     * Fills the two fields whose absence sent the user here (avatar and username); the name is
+     * the nickname too.
+     */
+    private void update(final String name) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("token", SpUtil.getString("token", ""));
         map.put("headImg", iconurl);
-        map.put("nickName", nickName);
+        map.put("username", name);
+        map.put("nickName", name);
         RequestBuilder.execute(RequestBuilder.getNetService().update(map), TAG, new QuShuiCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
                 super.onSuccess(bean);
                 SpUtil.putString("headImg", iconurl);
-                SpUtil.putString("nickName", nickName);
+                SpUtil.putString("username", name);
+                SpUtil.putString("nickName", name);
                 startActivity(new Intent(getActivity(), Main2Activity.class));
                 finish();
             }

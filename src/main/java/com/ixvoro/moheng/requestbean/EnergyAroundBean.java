@@ -5,7 +5,8 @@ import com.ixvoro.moheng.Bean.BaseBean;
 import java.util.List;
 
 /**
- * Response envelope for the energy lying around a position, shaped like OreAroundBean.
+ * Response envelope for the energy lying around a position, shaped like OreAroundBean; headImg is
+ * the member who lost it.
  */
 public class EnergyAroundBean extends BaseBean {
 
@@ -16,5 +17,6 @@ public class EnergyAroundBean extends BaseBean {
         public double lat;
         public double lng;
         public double energy;
+        public String headImg;
     }
 }

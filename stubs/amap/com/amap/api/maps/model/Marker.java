@@ -2,6 +2,7 @@
 // above it once the info window is shown.
 package com.amap.api.maps.model;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class Marker {
@@ -34,5 +35,9 @@ public class Marker {
     public void showInfoWindow() {
         view.setText(title);
         view.bringToFront();
+    }
+
+    public void remove() {
+        ((ViewGroup) view.getParent()).removeView(view);
     }
 }

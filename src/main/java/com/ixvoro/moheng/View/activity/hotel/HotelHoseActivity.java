@@ -359,11 +359,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
     public void initData() {
         final String keyword = south.getText().toString().trim();
         String s1 = getIntent().getExtras().getString("s");
-        final String s = s1;
+        final String s = getTime(calendar.get(Calendar.YEAR) + "年" + s1 + "00时00分00秒");
 
 
         String e1 = getIntent().getExtras().getString("e");
-        final String e = e1;
+        final String e = getTime(calendar.get(Calendar.YEAR) + "年" + e1 + "00时00分00秒");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now. Later date changes do not reach it

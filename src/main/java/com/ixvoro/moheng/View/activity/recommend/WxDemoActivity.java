@@ -1,26 +1,50 @@
 package com.ixvoro.moheng.View.activity.recommend;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.bumptech.glide.Glide;
 import com.ixvoro.moheng.Bean.BaseBean;
 import com.ixvoro.moheng.R;
+import com.ixvoro.moheng.Util.BitmapUtils;
+import com.ixvoro.moheng.Util.PhotoUtil;
 import com.ixvoro.moheng.Util.SpUtil;
+import com.ixvoro.moheng.Util.StorageUtil;
 import com.ixvoro.moheng.Util.ToastUtil;
 import com.ixvoro.moheng.View.BaseActivity;
+import com.ixvoro.moheng.View.fragment.mine.MyAccountActivity;
 import com.ixvoro.moheng.net.QuShuiCallback;
 import com.ixvoro.moheng.net.RequestBuilder;
+import com.upyun.library.common.UploadEngine;
+import com.upyun.library.listener.UpCompleteListener;
+import com.upyun.library.utils.UpYunUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Review of the order in the "sneve" extra: a star level and a text.
+ * Review of the order in the "sneve" extra: a star level, a text and up to three album photos,
+ * each uploaded like the avatar in MyAccountActivity and sent as image1 to image3.
  */
 public class WxDemoActivity extends BaseActivity implements View.OnClickListener {
     private RatingBar rbWxDemo;
     private EditText etContentWxDemo;
+    private ViewGroup llPhotosWxDemo;
+    private final List<String> images = new ArrayList<>();
+    private String tempPickPath = StorageUtil.getTempDir() + "/review_picked.jpg";
+    private String tempCropPath = StorageUtil.getTempDir() + "/review_crop.jpg";
 
     @Override
     public int intiLayout() {
@@ -31,6 +55,8 @@ public class WxDemoActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         rbWxDemo = findViewById(R.id.rb_wx_demo);
         etContentWxDemo = findViewById(R.id.et_content_wx_demo);
+        llPhotosWxDemo = findViewById(R.id.ll_photos_wx_demo);
+        findViewById(R.id.tv_photo_wx_demo).setOnClickListener(this);
         findViewById(R.id.btn_submit_wx_demo).setOnClickListener(this);
         findViewById(R.id.ll_back_wx_demo).setOnClickListener(this);
     }
@@ -46,6 +72,10 @@ public class WxDemoActivity extends BaseActivity implements View.OnClickListener
             finish();
             return;
         }
+        if (v.getId() == R.id.tv_photo_wx_demo) {
+            PhotoUtil.selectAlbums(this);
+            return;
+        }
         if (TextUtils.isEmpty(etContentWxDemo.getText())) {
             ToastUtil.toast("请输入评价内容");
             return;
@@ -56,6 +86,9 @@ public class WxDemoActivity extends BaseActivity implements View.OnClickListener
         map.put("sn", getIntent().getStringExtra("sneve"));
         map.put("level", (int) rbWxDemo.getRating() + "");
         map.put("content", etContentWxDemo.getText().toString());
+        for (int i = 0; i < images.size(); i++) {
+            map.put("image" + (i + 1), images.get(i));
+        }
         RequestBuilder.execute(RequestBuilder.getNetService().evaluateEvaluate(map), TAG, new QuShuiCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean bean) {
@@ -70,5 +103,49 @@ public class WxDemoActivity extends BaseActivity implements View.OnClickListener
                 ToastUtil.toast(e.getMessage());
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PhotoUtil.onActivityResult(this, tempPickPath, tempCropPath, requestCode, resultCode, data,
+                new PhotoUtil.UploadListener() {
+                    @Override
+                    public void upload() {
+                        uploadPhoto(BitmapUtils.saveBitmap(WxDemoActivity.this, BitmapUtils.getimage(tempCropPath)));
+                    }
+                });
+    }
+
+    /**
+     * Uploads the photo; once stored, its URL is kept and it fills the next free slot. The add
+     * button goes with the third.
+     */
+    private void uploadPhoto(final String path) {
+        File file = new File(path);
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("bucket", MyAccountActivity.SPACE);
+        paramsMap.put("save-key", "/review/" + file.getName());
+        paramsMap.put("content-length", file.length());
+        paramsMap.put("content-md5", UpYunUtils.md5Hex(file));
+        UploadEngine.getInstance().formUpload(file, paramsMap, MyAccountActivity.OPERATER,
+                UpYunUtils.md5(MyAccountActivity.PASSWORD), new UpCompleteListener() {
+                    @Override
+                    public void onComplete(boolean isSuccess, String result) {
+                        try {
+                            String url = "http://" + MyAccountActivity.SPACE + ".b0.upaiyun.com"
+                                    + new JSONObject(result).getString("url");
+                            ImageView photo = (ImageView) llPhotosWxDemo.getChildAt(images.size());
+                            images.add(url);
+                            photo.setVisibility(View.VISIBLE);
+                            Glide.with(WxDemoActivity.this).load(new File(path)).into(photo);
+                            if (images.size() == 3) {
+                                findViewById(R.id.tv_photo_wx_demo).setVisibility(View.GONE);
+                            }
+                        } catch (JSONException e) {
+                            ToastUtil.toast("图片上传失败");
+                        }
+                    }
+                }, null);
     }
 }

@@ -300,9 +300,15 @@ public class WaitPayFragment extends NikoBaseFragment {
             @Override
             public void onSuccess(OrderPaymentBean result) {
                 super.onSuccess(result);
-                // Whatever method was chosen, the returned orderString is handed to the Alipay
-                // flow; toWXPay is never called from this class.
-                toAilpay(result.resultContent.info.orderString);
+                // Whatever method was chosen, an orderString to pay (isSkip) is handed to the
+                // Alipay flow; toWXPay is never called from this class. Without isSkip the order
+                // needs no payment step and is already paid.
+                if (result.resultContent.isSkip) {
+                    toAilpay(result.resultContent.info.orderString);
+                } else {
+                    startActivity(new Intent(getActivity(), FrgActivity.class)
+                            .putExtra("fragment", SucceyFragment.class).putExtra("sn", sn));
+                }
             }
 
             @Override

@@ -25,9 +25,15 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.ixvoro.moheng.Bean.PickPower;
+import com.ixvoro.moheng.Bean.BaseBean;
 import com.ixvoro.moheng.Fragment.TabFragment;
 import com.ixvoro.moheng.R;
+import com.ixvoro.moheng.Util.SpUtil;
+import com.ixvoro.moheng.Util.ToastUtil;
+import com.ixvoro.moheng.View.activity.hotel.LocationUtils;
+import com.ixvoro.moheng.net.QuShuiCallback;
+import com.ixvoro.moheng.net.RequestBuilder;
+import com.ixvoro.moheng.requestbean.EnergyAroundBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -37,10 +43,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
- * Shows an AMap with the device location dot and one photo marker per PickPower. The fragment is
- * its own LocationSource, so the map calls activate and deactivate, and fixes arrive in
+ * Shows an AMap with the device location dot and one photo marker per energy point around. The
+ * fragment is its own LocationSource, so the map calls activate and deactivate, and fixes arrive in
  * onLocationChanged.
  */
 public class PowerArFragment extends TabFragment  implements  View.OnClickListener,LocationSource,AMapLocationListener{
@@ -111,13 +118,13 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         });
 
         //往AR地图添加点，经纬度
-        addMarkersToMap(getEvent());
+        nearEnergy();
 
         //AR地图添加的点点击回调
         AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                showD();
+                showD(marker);
                 // Returning true marks the click as handled, so the map does not run its default
                 // marker-click handling.
                 return true;
@@ -128,15 +135,31 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
 
     }
 
+    //附近的能量
+    private void nearEnergy() {
+        Location location = LocationUtils.getInstance(getContext()).showLocation();
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("lng", location == null ? "" : location.getLongitude() + "");
+        map.put("lat", location == null ? "" : location.getLatitude() + "");
+        map.put("token", SpUtil.getString("token", ""));
+        RequestBuilder.execute(RequestBuilder.getNetService().energyAround(map), getClass().getSimpleName(), new QuShuiCallback<EnergyAroundBean>() {
+            @Override
+            public void onSuccess(EnergyAroundBean bean) {
+                super.onSuccess(bean);
+                addMarkersToMap(bean.resultContent);
+            }
+        });
+    }
+
     //往AR地图添加一个点点
-    private void addMarkersToMap(List<PickPower> list) {
+    private void addMarkersToMap(List<EnergyAroundBean.ResultContentBean> list) {
         for (int i = 0; i < list.size(); i++) {
-            PickPower pickPower = list.get(i);
+            EnergyAroundBean.ResultContentBean pickPower = list.get(i);
             getBitmapView(getContext(),pickPower);
         }
     }
     //获取图标
-    public void getBitmapView(final Context context, final PickPower pickPower) {
+    public void getBitmapView(final Context context, final EnergyAroundBean.ResultContentBean pickPower) {
         // One-element arrays let the anonymous Glide callback assign values, because captured
         // locals must be effectively final.
         final Marker[] marker = new Marker[1];
@@ -145,20 +168,15 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         //  加载自定义的View
         final View view = LayoutInflater.from(context).inflate(R.layout.view_day,null);
         final CircleImageView tv_title = view.findViewById(R.id.bitmap);
-        Glide.with(context).load(pickPower.getPoto())
+        Glide.with(context).load(pickPower.headImg)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         tv_title.setImageDrawable(resource);
                         Bitmap b = convertViewToBitmap(view);
-                        // getLatLng must be "lat, lng". Latitude is the text before the first ", "
-                        // and longitude the text after the first ",". For example, "34.341568,
-                        // 105.940174" gives 34.341568 and " 105.940174", and parseDouble ignores
-                        // the leading space. Without ", " indexOf returns -1 and substring throws.
-                        markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(b)).position(new LatLng(Double.parseDouble(pickPower.getLatLng().substring(0, pickPower.getLatLng().indexOf(", "))),
-                                Double.parseDouble(pickPower.getLatLng().substring(pickPower.getLatLng().indexOf(",") + 1))));
+                        markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(b)).position(new LatLng(pickPower.lat, pickPower.lng));
                         marker[0] = aMap.addMarker(markerOption[0]);
-                        // The PickPower is attached so a click handler can read it back through
+                        // The energy point is attached so the click handler can read it back through
                         // getObject.
                         marker[0].setObject(pickPower);//设置marker的object对象可以用于点击事件判断
                         markerList.add(marker[0]);
@@ -213,7 +231,25 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         mMapView.onSaveInstanceState(outState);
     }
 
-    private void showD() {
+    //捡起点击的能量
+    private void showD(final Marker marker) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("token", SpUtil.getString("token", ""));
+        map.put("energyId", String.valueOf(((EnergyAroundBean.ResultContentBean) marker.getObject()).id));
+        RequestBuilder.execute(RequestBuilder.getNetService().pickUpEnergy(map), getClass().getSimpleName(), new QuShuiCallback<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean response) {
+                super.onSuccess(response);
+                marker.remove();
+                ToastUtil.toast("拾取成功");
+            }
+
+            @Override
+            public void onBusinessFailure(Exception e) {
+                super.onBusinessFailure(e);
+                ToastUtil.toast(e.getMessage());
+            }
+        });
     }
 
     @Override
@@ -290,22 +326,6 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
                 Log.e("定位AmapErr",errText);
             }
         }
-    }
-    //模拟数据
-    public static List<PickPower> getEvent()
-    {
-        List<PickPower> list=new ArrayList<PickPower>();
-        PickPower pickPower = new PickPower();
-        pickPower.setLatLng("34.341568, 105.940174");
-        pickPower.setPoto("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec="+"1528094283069"+"&di=a9cc8e44902bf30b50628682fc86384c&imgtype=0&src=http%3A%2F%2Fp1.qzone.la%2Fupload%2F0%2F1zya9hzf.jpg");
-        PickPower pickPower1 = new PickPower();pickPower1.setLatLng("34.341568, 103.940174");
-        pickPower1.setPoto("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec="+"1528094283069"+"&di=a9cc8e44902bf30b50628682fc86384c&imgtype=0&src=http%3A%2F%2Fp1.qzone.la%2Fupload%2F0%2F1zya9hzf.jpg");
-
-        PickPower pickPower2 = new PickPower();pickPower2.setLatLng("31.341568, 102.940174");
-        pickPower2.setPoto("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec="+"1528094283069"+"&di=a9cc8e44902bf30b50628682fc86384c&imgtype=0&src=http%3A%2F%2Fp1.qzone.la%2Fupload%2F0%2F1zya9hzf.jpg");
-        list.add(pickPower);list.add(pickPower1);list.add(pickPower2);
-        return list;
-
     }
 
 }

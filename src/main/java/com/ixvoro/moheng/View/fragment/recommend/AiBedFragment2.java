@@ -2,6 +2,7 @@ package com.ixvoro.moheng.View.fragment.recommend;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.view.Display;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.ixvoro.moheng.R;
 import com.ixvoro.moheng.Util.EndCountTimer;
 import com.ixvoro.moheng.Util.ToastUtil;
+import com.ixvoro.moheng.View.FrgActivity;
 import com.ixvoro.moheng.View.NikoBaseFragment;
 import com.ixvoro.moheng.manager.ClientManager;
 import com.ixvoro.moheng.widge.CustomAlertDialog;
@@ -134,6 +136,7 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
         llTimeclose.setOnClickListener(this);
         itvShuHuan.setOnClickListener(this);
         itvTigan.setOnClickListener(this);
+        tvState.setOnClickListener(this);
         ClientManager.getClient().registerBluetoothStateListener(mBluetoothStateListener);
         ClientManager.getClient().registerBluetoothBondListener(mBluetoothBondListener);
         //获得音频管理器
@@ -220,6 +223,9 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
                 break;
             case R.id.itv_tigan://提示
                 customAlertDialog.show();
+                break;
+            case R.id.tv_state_aibed://连接床垫设备
+                startActivity(new Intent(getContext(), FrgActivity.class).putExtra("fragment", DeviceManageFragment.class));
                 break;
 
         }
