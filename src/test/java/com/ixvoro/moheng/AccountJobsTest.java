@@ -51,17 +51,6 @@ public class AccountJobsTest {
     private static String newPhone() {
         return "135" + String.format("%06d", System.nanoTime() % 1000000L) + (10 + phones++);
     }
-
-    /** A new member registered on the server, with no profile yet. */
-    private static String member() {
-        String mobile = newPhone();
-        Map<String, String> form = form("mobile", mobile);
-        Host.server().call("/app/member/sendMsgCode", form);
-        form.put("massageCode", Host.server().lastSmsCode(mobile));
-        Host.server().call("/app/member/register", form);
-        return mobile;
-    }
-
     private static Map<String, String> form(String... kv) {
         Map<String, String> form = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
@@ -93,7 +82,7 @@ public class AccountJobsTest {
 
     @Test
     public void logsInWithPhoneAndSmsCode() {
-        String mobile = member();
+        String mobile = Host.newMember();
         Host.signIn(mobile);
         Host.server().call("/app/member/update", form("token", SpUtil.getString("token", ""),
                 "username", "u" + mobile, "headImg", "x.png", "nickName", "小林"));
@@ -181,7 +170,7 @@ public class AccountJobsTest {
 
     @Test
     public void firstLoginCompletesTheProfile() {
-        String mobile = member();
+        String mobile = Host.newMember();
         logIn(mobile);
         assertTrue(host.top() instanceof FinishLoginActivity);
         host.tap("btn_finish_finishlog", 0);
@@ -205,7 +194,7 @@ public class AccountJobsTest {
 
     @Test
     public void editsTheAccountWithAnUploadedAvatar() throws Exception {
-        Host.signIn(member());
+        Host.signIn(Host.newMember());
         host.start(Main2Activity.class);
         host.tap("rb_mine_main2", 0);
         host.tap("iv_icon_mine", 0);
@@ -237,7 +226,7 @@ public class AccountJobsTest {
 
     @Test
     public void settingsShowTheAboutPageAndLogOut() {
-        Host.signIn(member());
+        Host.signIn(Host.newMember());
         host.start(Main2Activity.class);
         host.tap("rb_mine_main2", 0);
         host.tap("ib_set_mine", 0);

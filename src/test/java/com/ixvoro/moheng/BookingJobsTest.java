@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvoro.moheng.Util.DataUtils;
-import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.activity.hotel.PayActivity;
 import com.ixvoro.moheng.View.fragment.order.SucceyFragment;
 
@@ -19,40 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
     private final Host host = new Host();
-
-    /** A new member, signed in. */
-    private static String member() {
-        String mobile = "136" + (System.nanoTime() % 100000000L + 100000000L);
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        Host.server().call("/app/member/sendMsgCode", form);
-        form.put("massageCode", Host.server().lastSmsCode(mobile));
-        Host.server().call("/app/member/register", form);
-        Host.signIn(mobile);
-        return mobile;
-    }
-
-    private static JsonObject call(String path, String... kv) {
-        Map<String, String> form = new HashMap<>();
-        form.put("token", SpUtil.getString("token", ""));
-        form.put("memberId", "" + SpUtil.getLong("memberId", 0L));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.put(kv[i], kv[i + 1]);
-        }
-        return new Gson().fromJson(Host.server().call("/app/member/" + path, form), JsonObject.class);
-    }
-
     private static JsonArray unpaid() {
-        return call("order/list", "status", "wait", "pageNumber", "1", "pageSize", "10").getAsJsonArray("resultContent");
+        return Host.call("order/list", "status", "wait", "pageNumber", "1", "pageSize", "10").getAsJsonArray("resultContent");
     }
 
     private String text(String id, int index) {
@@ -82,10 +54,11 @@ public class BookingJobsTest {
 
     @Test
     public void booksARoomPricedWithRoomsCouponEnergyAndPeople() {
-        String mobile = member();
+        String mobile = Host.newMember();
+        Host.signIn(mobile);
         Host.server().giveEnergy(mobile, 30);
-        call("discountCoupon/receive");
-        call("people/save", "name", "林一", "phone", "13900000001", "identityNumber", "330106199001010011");
+        Host.call("discountCoupon/receive");
+        Host.call("people/save", "name", "林一", "phone", "13900000001", "identityNumber", "330106199001010011");
         openRoom("西湖畔酒店", "豪华大床房");
         assertEquals("西湖畔酒店", text("payhotelname", 0));
         assertEquals("大床 有窗 有早", text("boolroob", 0) + " " + text("boolwindow", 0) + " " + text("boolmoring", 0));
@@ -117,20 +90,21 @@ public class BookingJobsTest {
         assertTrue(host.top() instanceof PayActivity);
         JsonArray wait = unpaid();
         assertEquals(1, wait.size());
-        JsonObject order = call("order/about", "sn", wait.get(0).getAsJsonObject().get("sn").getAsString())
+        JsonObject order = Host.call("order/about", "sn", wait.get(0).getAsJsonObject().get("sn").getAsString())
                 .getAsJsonObject("resultContent");
         assertEquals("林一,林二 2 1326.0 待付款", order.get("occupier").getAsString() + " "
                 + order.get("roomNumber").getAsInt() + " " + order.get("amount").getAsDouble() + " "
                 + order.get("status").getAsString());
         assertEquals(days[0], DataUtils.getDateToString(order.get("liveDate").getAsLong(), "M月d日"));
         assertEquals(days[1] + "12时", DataUtils.getDateToString(order.get("leaveDate").getAsLong(), "M月d日H时"));
-        assertEquals(0, call("discountCoupon/findUsable", "hotelId", "1", "pageNumber", "1", "pageSize", "10")
+        assertEquals(0, Host.call("discountCoupon/findUsable", "hotelId", "1", "pageNumber", "1", "pageSize", "10")
                 .getAsJsonObject("resultContent").getAsJsonArray("list").size());
     }
 
     @Test
     public void weChatLeavesTheOrderUnpaidAndZeroDueIsPaidAtOnce() {
-        String mobile = member();
+        String mobile = Host.newMember();
+        Host.signIn(mobile);
         openRoom("湖滨商务酒店", "能量特惠房");
         assertEquals("立即付款 ￥99.0", text("buttoupa", 0) + " " + text("amount", 0));
         host.type("personeditext", "王五");
@@ -143,7 +117,7 @@ public class BookingJobsTest {
         FragmentActivity done = (FragmentActivity) host.top();
         assertTrue(done.getSupportFragmentManager().getFragments().get(0) instanceof SucceyFragment);
         String sn = done.getIntent().getStringExtra("sn");
-        JsonObject order = call("order/about", "sn", sn).getAsJsonObject("resultContent");
+        JsonObject order = Host.call("order/about", "sn", sn).getAsJsonObject("resultContent");
         assertEquals("0.0 确认中", order.get("amount").getAsDouble() + " " + order.get("status").getAsString());
         assertEquals(1, unpaid().size());
         host.tap("toOrderdingd", 0);
@@ -152,7 +126,7 @@ public class BookingJobsTest {
 
     @Test
     public void refusesAMissingStayPersonOrDate() {
-        member();
+        Host.signIn(Host.newMember());
         openRoom("西湖畔酒店", "豪华大床房");
         host.tap("dele1", 0);
         assertTrue(host.show().contains("此条目不能删除"));
@@ -160,7 +134,7 @@ public class BookingJobsTest {
         pay("ckzfb");
         assertTrue(host.top() instanceof PayActivity);
         assertEquals(0, unpaid().size());
-        assertEquals("请填写入住人", call("order/create", "roomTypeId", "101", "occupier", ",").get("resultMsg").getAsString());
+        assertEquals("请填写入住人", Host.call("order/create", "roomTypeId", "101", "occupier", ",").get("resultMsg").getAsString());
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("getRoomTypeId", "101")
                 .putExtra("prepaid", true).putExtra("hotelId", "1").putExtra("dumtimess", "1晚"));

@@ -39,9 +39,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.manager.ActivityStackManager;
-import com.ixvoro.moheng.requestbean.LoginBean;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     public static BackendServer server;
+    private static int members;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static synchronized BackendServer server() {
@@ -82,16 +83,38 @@ public class Host {
     }
 
     /**
+     * Answers an endpoint (a path under /app/member/) in-process for the stored member, with the
+     * given field and value pairs added.
+     */
+    public static JsonObject call(String path, String... kv) {
+        Map<String, String> form = new HashMap<>();
+        form.put("token", SpUtil.getString("token", ""));
+        form.put("memberId", "" + SpUtil.getLong("memberId", 0L));
+        for (int i = 0; i < kv.length; i += 2) {
+            form.put(kv[i], kv[i + 1]);
+        }
+        return new Gson().fromJson(server().call("/app/member/" + path, form), JsonObject.class);
+    }
+
+    /**
+     * Registers a member with a mobile of its own, without a profile, and returns the mobile.
+     */
+    public static String newMember() {
+        String mobile = String.format("139%08d", ++members);
+        call("sendMsgCode", "mobile", mobile);
+        call("register", "mobile", mobile, "massageCode", server().lastSmsCode(mobile));
+        return mobile;
+    }
+
+    /**
      * Signs a member in as the login screen would leave it: the server's login answer stored.
      */
     public static void signIn(String mobile) {
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        server().call("/app/member/sendMsgCode", form);
-        form.put("massageCode", server().lastSmsCode(mobile));
-        LoginBean login = new Gson().fromJson(server().call("/app/member/login", form), LoginBean.class);
-        SpUtil.putString("token", login.resultContent.token);
-        SpUtil.putLong("memberId", login.resultContent.memberId);
+        call("sendMsgCode", "mobile", mobile);
+        JsonObject login = call("login", "mobile", mobile, "massageCode", server().lastSmsCode(mobile))
+                .getAsJsonObject("resultContent");
+        SpUtil.putString("token", login.get("token").getAsString());
+        SpUtil.putLong("memberId", login.get("memberId").getAsLong());
     }
 
     public Activity start(Class<? extends Activity> cls) {

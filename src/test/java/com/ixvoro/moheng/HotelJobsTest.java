@@ -11,12 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvoro.moheng.Util.BusinessUtil;
-import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.FrgActivity;
 import com.ixvoro.moheng.View.LoginActivity;
 import com.ixvoro.moheng.View.activity.hotel.HotelInfoActivity;
@@ -33,9 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,26 +42,15 @@ public class HotelJobsTest {
 
     /** A new member, signed in as the login screen leaves it (with its energy fetched). */
     private void member(double energy) {
-        String mobile = String.format("137%08d", System.nanoTime() % 100000000L);
-        call("sendMsgCode", "mobile", mobile);
-        call("register", "mobile", mobile, "massageCode", Host.server().lastSmsCode(mobile));
+        String mobile = Host.newMember();
         Host.server().giveEnergy(mobile, energy);
         Host.signIn(mobile);
         BusinessUtil.getInfo();
         host.settle();
     }
 
-    private static JsonObject call(String path, String... kv) {
-        Map<String, String> form = new HashMap<>();
-        form.put("token", SpUtil.getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.put(kv[i], kv[i + 1]);
-        }
-        return new Gson().fromJson(Host.server().call("/app/member/" + path, form), JsonObject.class);
-    }
-
     private static JsonArray list(String path, String... kv) {
-        return call(path, kv).getAsJsonArray("resultContent");
+        return Host.call(path, kv).getAsJsonArray("resultContent");
     }
 
     private List<String> texts(String id) {
@@ -168,8 +153,8 @@ public class HotelJobsTest {
     @Test
     public void hotelCouponsAreListedDetailedAndPicked() {
         member(0);
-        call("discountCoupon/receive", "discountCouponId", "2");
-        call("discountCoupon/receive", "discountCouponId", "4");
+        Host.call("discountCoupon/receive", "discountCouponId", "2");
+        Host.call("discountCoupon/receive", "discountCouponId", "4");
         openHotel();
         host.tap("yud", 0);
         host.tap("ll_discount_pay", 0);
@@ -223,7 +208,7 @@ public class HotelJobsTest {
         openHotel();
         assertEquals("地址：杭州市西湖区北山街88号", text("address"));
         assertEquals(Arrays.asList("湖景", "亲子", "免费停车"), texts("splitname"));
-        assertEquals(call("hotel/about", "id", "1").getAsJsonObject("resultContent").get("score").getAsString(), text("ratinumtext"));
+        assertEquals(Host.call("hotel/about", "id", "1").getAsJsonObject("resultContent").get("score").getAsString(), text("ratinumtext"));
         assertEquals(Arrays.asList("豪华大床房", "湖景双床房"), texts("fangx"));
         assertEquals(Arrays.asList("￥688", "￥888"), texts("fangxjg"));
         assertEquals(Arrays.asList("￥0", "￥50", "9.0折"), texts("couponDiscount"));
@@ -236,7 +221,7 @@ public class HotelJobsTest {
         assertTrue(((TextView) host.dialog().findViewById(android.R.id.message)).getText().toString().startsWith("您目前有能量30.0点"));
         host.tap("button1", 0);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, call("info").getAsJsonObject("resultContent").get("energy").getAsDouble(), 1e-9);
+        assertEquals(10, Host.call("info").getAsJsonObject("resultContent").get("energy").getAsDouble(), 1e-9);
         assertEquals("早餐体验券", list("coupon/list").get(0).getAsJsonObject().get("name").getAsString());
 
         host.tap("iv_soucang_hotel_info", 0);

@@ -12,9 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.activity.recommend.WxDemoActivity;
 import com.ixvoro.moheng.View.fragment.order.SucceyFragment;
 
@@ -26,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -39,38 +35,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderJobsTest {
     private static int day = 300;
     private final Host host = new Host();
-
-    /** A new member, signed in. */
-    private static String member() {
-        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        Host.server().call("/app/member/sendMsgCode", form);
-        form.put("massageCode", Host.server().lastSmsCode(mobile));
-        Host.server().call("/app/member/register", form);
-        Host.signIn(mobile);
-        return mobile;
-    }
-
     /** An unpaid order of the signed-in member for one night, on a day of its own. */
     private static String order(int roomTypeId) {
         long live = System.currentTimeMillis() + 86400000L * ++day;
-        JsonObject reply = call("order/create", "roomTypeId", "" + roomTypeId, "liveDate", "" + live,
+        JsonObject reply = Host.call("order/create", "roomTypeId", "" + roomTypeId, "liveDate", "" + live,
                 "leaveDate", "" + (live + 86400000L), "occupier", "张三", "phone", "13900000000");
         return reply.getAsJsonObject("resultContent").get("sn").getAsString();
     }
 
-    private static JsonObject call(String path, String... kv) {
-        Map<String, String> form = new HashMap<>();
-        form.put("token", SpUtil.getString("token", ""));
-        for (int i = 0; i < kv.length; i += 2) {
-            form.put(kv[i], kv[i + 1]);
-        }
-        return new Gson().fromJson(Host.server().call("/app/member/" + path, form), JsonObject.class);
-    }
-
     private static String status(String sn) {
-        return call("order/about", "sn", sn).getAsJsonObject("resultContent").get("status").getAsString();
+        return Host.call("order/about", "sn", sn).getAsJsonObject("resultContent").get("status").getAsString();
     }
 
     /** Mine's order row, opening the order pages. */
@@ -90,7 +64,7 @@ public class OrderJobsTest {
 
     @Test
     public void myOrdersListEachStatusFromItsRowWithPaging() {
-        member();
+        Host.signIn(Host.newMember());
         for (int i = 0; i < 14; i++) {
             Host.server().notifyPaid(order(105));
         }
@@ -128,7 +102,7 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailShowsTheOrderAndCancelLeavesTheList() {
-        member();
+        Host.signIn(Host.newMember());
         String done = order(105);
         Host.server().setOrderStatus(done, "success");
         String sn = order(105);
@@ -157,7 +131,8 @@ public class OrderJobsTest {
 
     @Test
     public void payAnUnpaidOrder() throws Exception {
-        String mobile = member();
+        String mobile = Host.newMember();
+        Host.signIn(mobile);
         Host.server().giveEnergy(mobile, 200);
         String due = order(105);
         String free = order(104);
@@ -204,7 +179,7 @@ public class OrderJobsTest {
 
     @Test
     public void reviewWithPhotosMovesTheOrderOnAndShowsInTheHotelsReviews() throws Exception {
-        member();
+        Host.signIn(Host.newMember());
         String sn = order(105);
         Host.server().setOrderStatus(sn, "evaluate");
         openOrders("itv_wait_comment");
@@ -230,7 +205,7 @@ public class OrderJobsTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("rv_wait_commend"));
         assertEquals(1, rows("rv_finished"));
-        JsonObject latest = call("hotel/orderEvaluate", "hotelId", "3", "pageNumber", "1")
+        JsonObject latest = Host.call("hotel/orderEvaluate", "hotelId", "3", "pageNumber", "1")
                 .getAsJsonArray("resultContent").get(0).getAsJsonObject();
         assertEquals("安静整洁", latest.get("content").getAsString());
         assertEquals(4, latest.get("level").getAsInt());
