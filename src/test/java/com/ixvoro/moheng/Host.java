@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +43,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.manager.ActivityStackManager;
+import com.ixvoro.moheng.net.RequestBuilder;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,13 +176,26 @@ public class Host {
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
-                quiet++;
+                quiet = requests() > 0 ? 0 : quiet + 1;
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
                     return;
                 }
             }
+        }
+    }
+
+    /**
+     * The app's requests still under way.
+     */
+    private static int requests() {
+        try {
+            Field retrofit = RequestBuilder.class.getDeclaredField("RETROFIT");
+            retrofit.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
