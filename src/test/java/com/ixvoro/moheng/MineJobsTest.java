@@ -1,5 +1,6 @@
 package com.ixvoro.moheng;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.FrgActivity;
 import com.ixvoro.moheng.View.LoginActivity;
@@ -143,9 +148,15 @@ public class MineJobsTest {
     }
 
     @Test
-    public void inviteSharesThroughTheStandIn() {
+    public void inviteShowsCodeAndQrThenShares() throws Exception {
         signInNew();
         open("itv_invate_mine");
+        assertEquals("MH" + memberId, text("tv_code_invate", 0));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) host.find("iv_code_invate", 0)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("MH" + memberId, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         host.tap("btn_invate_invate", 0);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }

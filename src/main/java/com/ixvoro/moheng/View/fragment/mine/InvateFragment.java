@@ -1,6 +1,7 @@
 package com.ixvoro.moheng.View.fragment.mine;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvoro.moheng.R;
@@ -8,6 +9,7 @@ import com.ixvoro.moheng.Util.ShareUtils;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.NikoBaseFragment;
 import com.umeng.socialize.media.UMImage;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * Invite screen. Sharing sends a link that carries the stored member id.
@@ -20,6 +22,10 @@ public class InvateFragment extends NikoBaseFragment implements View.OnClickList
         setTitle("邀请好友");
         btn_invate = getActivity().findViewById(R.id.btn_invate_invate);
         btn_invate.setOnClickListener(this);
+        // The invite code that info stored, as text and as a QR code, for a friend to enter at registration.
+        String inviteCode = SpUtil.getString("inviteCode", "");
+        ((TextView) getActivity().findViewById(R.id.tv_code_invate)).setText(inviteCode);
+        ((ImageView) getActivity().findViewById(R.id.iv_code_invate)).setImageBitmap(CodeUtils.createImage(inviteCode, 400, 400, null));
     }
 
 
