@@ -16,15 +16,26 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.ixvoro.moheng.App;
 import com.ixvoro.moheng.Bean.BaseBean;
 import com.ixvoro.moheng.View.activity.hotel.LocationUtils;
+import com.ixvoro.moheng.View.fragment.mine.MyAccountActivity;
 import com.ixvoro.moheng.manager.BroadcastManager;
 import com.ixvoro.moheng.net.QuShuiCallback;
 import com.ixvoro.moheng.net.RequestBuilder;
 import com.ixvoro.moheng.requestbean.InfoBean;
+import com.upyun.library.common.UploadEngine;
+import com.upyun.library.listener.UpCompleteListener;
+import com.upyun.library.utils.UpYunUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Account requests shared by several screens: SMS code, profile refresh and position upload.
+ * Account requests shared by several screens: SMS code, profile refresh, position upload and
+ * image upload.
  */
 public class BusinessUtil {
     private static final String TAG = "BusinessUtil";
@@ -144,5 +155,38 @@ public class BusinessUtil {
      */
     public static String formatePhone(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /**
+     * Receives the public URL of an image stored by uploadImage.
+     */
+    public interface UploadedListener {
+        void onUploaded(String url);
+    }
+
+    /**
+     * Stores file under saveKey in MyAccountActivity's Upyun space, the way its avatar upload
+     * does, and hands on the file's public URL; an answer without one shows failure as a toast.
+     */
+    public static void uploadImage(File file, String saveKey, final String failure, final UploadedListener listener) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("bucket", MyAccountActivity.SPACE);
+        paramsMap.put("save-key", saveKey);
+        paramsMap.put("content-length", file.length());
+        paramsMap.put("content-md5", UpYunUtils.md5Hex(file));
+        UploadEngine.getInstance().formUpload(file, paramsMap, MyAccountActivity.OPERATER,
+                UpYunUtils.md5(MyAccountActivity.PASSWORD), new UpCompleteListener() {
+                    @Override
+                    public void onComplete(boolean isSuccess, String result) {
+                        String url;
+                        try {
+                            url = "http://" + MyAccountActivity.SPACE + ".b0.upaiyun.com" + new JSONObject(result).getString("url");
+                        } catch (JSONException e) {
+                            ToastUtil.toast(failure);
+                            return;
+                        }
+                        listener.onUploaded(url);
+                    }
+                }, null);
     }
 }

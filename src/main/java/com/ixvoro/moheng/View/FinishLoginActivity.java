@@ -21,31 +21,24 @@ import com.ixvoro.moheng.Bean.BaseBean;
 import com.ixvoro.moheng.Main2Activity;
 import com.ixvoro.moheng.R;
 import com.ixvoro.moheng.Util.BitmapUtils;
+import com.ixvoro.moheng.Util.BusinessUtil;
 import com.ixvoro.moheng.Util.GlideCircleTransform;
 import com.ixvoro.moheng.Util.PhotoUtil;
 import com.ixvoro.moheng.Util.SelectDialog;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.Util.StorageUtil;
 import com.ixvoro.moheng.Util.ToastUtil;
-import com.ixvoro.moheng.View.fragment.mine.MyAccountActivity;
 import com.ixvoro.moheng.net.QuShuiCallback;
 import com.ixvoro.moheng.net.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.upyun.library.common.UploadEngine;
-import com.upyun.library.listener.UpCompleteListener;
-import com.upyun.library.utils.UpYunUtils;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Profile completion after the first login: a name and an avatar (camera, album or WeChat),
@@ -183,27 +176,16 @@ public class FinishLoginActivity extends BaseActivity {
     }
 
     /**
-     * Uploads the cropped avatar the way MyAccountActivity does and shows it once stored.
+     * Uploads the cropped avatar and shows it once stored.
      */
     private void uploadHead(String savePath) {
-        File file = new File(savePath);
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("bucket", MyAccountActivity.SPACE);
-        paramsMap.put("save-key", savePath);
-        paramsMap.put("content-length", file.length());
-        paramsMap.put("content-md5", UpYunUtils.md5Hex(file));
-        UploadEngine.getInstance().formUpload(file, paramsMap, MyAccountActivity.OPERATER,
-                UpYunUtils.md5(MyAccountActivity.PASSWORD), new UpCompleteListener() {
-                    @Override
-                    public void onComplete(boolean isSuccess, String result) {
-                        try {
-                            iconurl = "http://" + MyAccountActivity.SPACE + ".b0.upaiyun.com" + new JSONObject(result).getString("url");
-                            showHead();
-                        } catch (JSONException e) {
-                            ToastUtil.toast("上传失败");
-                        }
-                    }
-                }, null);
+        BusinessUtil.uploadImage(new File(savePath), savePath, "上传失败", new BusinessUtil.UploadedListener() {
+            @Override
+            public void onUploaded(String url) {
+                iconurl = url;
+                showHead();
+            }
+        });
     }
 
     @Override

@@ -12,31 +12,23 @@ import com.bumptech.glide.Glide;
 import com.ixvoro.moheng.Bean.BaseBean;
 import com.ixvoro.moheng.R;
 import com.ixvoro.moheng.Util.BitmapUtils;
+import com.ixvoro.moheng.Util.BusinessUtil;
 import com.ixvoro.moheng.Util.PhotoUtil;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.Util.StorageUtil;
 import com.ixvoro.moheng.Util.ToastUtil;
 import com.ixvoro.moheng.View.BaseActivity;
-import com.ixvoro.moheng.View.fragment.mine.MyAccountActivity;
 import com.ixvoro.moheng.net.QuShuiCallback;
 import com.ixvoro.moheng.net.RequestBuilder;
-import com.upyun.library.common.UploadEngine;
-import com.upyun.library.listener.UpCompleteListener;
-import com.upyun.library.utils.UpYunUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Review of the order in the "sneve" extra: a star level, a text and up to three album photos,
- * each uploaded like the avatar in MyAccountActivity and sent as image1 to image3.
+ * each uploaded like the avatar (BusinessUtil.uploadImage) and sent as image1 to image3.
  */
 public class WxDemoActivity extends BaseActivity implements View.OnClickListener {
     private RatingBar rbWxDemo;
@@ -123,29 +115,17 @@ public class WxDemoActivity extends BaseActivity implements View.OnClickListener
      */
     private void uploadPhoto(final String path) {
         File file = new File(path);
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("bucket", MyAccountActivity.SPACE);
-        paramsMap.put("save-key", "/review/" + file.getName());
-        paramsMap.put("content-length", file.length());
-        paramsMap.put("content-md5", UpYunUtils.md5Hex(file));
-        UploadEngine.getInstance().formUpload(file, paramsMap, MyAccountActivity.OPERATER,
-                UpYunUtils.md5(MyAccountActivity.PASSWORD), new UpCompleteListener() {
-                    @Override
-                    public void onComplete(boolean isSuccess, String result) {
-                        try {
-                            String url = "http://" + MyAccountActivity.SPACE + ".b0.upaiyun.com"
-                                    + new JSONObject(result).getString("url");
-                            ImageView photo = (ImageView) llPhotosWxDemo.getChildAt(images.size());
-                            images.add(url);
-                            photo.setVisibility(View.VISIBLE);
-                            Glide.with(WxDemoActivity.this).load(new File(path)).into(photo);
-                            if (images.size() == 3) {
-                                findViewById(R.id.tv_photo_wx_demo).setVisibility(View.GONE);
-                            }
-                        } catch (JSONException e) {
-                            ToastUtil.toast("图片上传失败");
-                        }
-                    }
-                }, null);
+        BusinessUtil.uploadImage(file, "/review/" + file.getName(), "图片上传失败", new BusinessUtil.UploadedListener() {
+            @Override
+            public void onUploaded(String url) {
+                ImageView photo = (ImageView) llPhotosWxDemo.getChildAt(images.size());
+                images.add(url);
+                photo.setVisibility(View.VISIBLE);
+                Glide.with(WxDemoActivity.this).load(new File(path)).into(photo);
+                if (images.size() == 3) {
+                    findViewById(R.id.tv_photo_wx_demo).setVisibility(View.GONE);
+                }
+            }
+        });
     }
 }
