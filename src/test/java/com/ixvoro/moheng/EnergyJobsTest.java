@@ -3,7 +3,6 @@ package com.ixvoro.moheng;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -81,20 +80,12 @@ public class EnergyJobsTest {
         }
     }
 
-    /** The marker views the map stand-in shows, each tagged with its Marker. */
-    private List<View> markers(String mapId) {
-        ViewGroup map = (ViewGroup) host.find(mapId, 0);
-        List<View> all = new ArrayList<>();
-        for (int i = 0; i < map.getChildCount(); i++) {
-            all.add(map.getChildAt(i));
-        }
-        return all;
-    }
-
-    private View areaMarker(String nickName) {
-        for (View v : markers("Powerpickmap")) {
-            if (((OreAroundBean.ResultContentBean) ((Marker) v.getTag()).getObject()).nickName.equals(nickName)) {
-                return v;
+    /** The index of the pick map's marker for the area of that owner. */
+    private int areaMarker(String nickName) {
+        List<View> markers = host.markers("Powerpickmap");
+        for (int i = 0; i < markers.size(); i++) {
+            if (((OreAroundBean.ResultContentBean) ((Marker) markers.get(i).getTag()).getObject()).nickName.equals(nickName)) {
+                return i;
             }
         }
         throw new AssertionError("no area of " + nickName);
@@ -102,11 +93,6 @@ public class EnergyJobsTest {
 
     private static EnergyAroundBean.ResultContentBean point(View marker) {
         return (EnergyAroundBean.ResultContentBean) ((Marker) marker.getTag()).getObject();
-    }
-
-    private void click(View view) {
-        view.performClick();
-        host.settle();
     }
 
     @Test
@@ -179,11 +165,11 @@ public class EnergyJobsTest {
         host.tap("PowerPick", 0);
         String around = call("ore/around", "token", SpUtil.getString("token", ""), "lat", "30.259", "lng", "120.15")
                 .getAsJsonArray("resultContent").toString();
-        for (View v : markers("Powerpickmap")) {
+        for (View v : host.markers("Powerpickmap")) {
             OreAroundBean.ResultContentBean area = (OreAroundBean.ResultContentBean) ((Marker) v.getTag()).getObject();
             assertTrue(around.contains("\"oreAreaId\":" + area.oreAreaId + ","));
         }
-        click(areaMarker("矿主甲"));
+        host.tapMarker("Powerpickmap", areaMarker("矿主甲"));
         assertEquals(FrgActivity.class, host.top().getClass());
         assertEquals("偷取能量", text("tv_title", 0));
         assertEquals("矿主甲", text("tv_headname_mines", 0));
@@ -199,7 +185,7 @@ public class EnergyJobsTest {
         host.start(Main2Activity.class);
         host.tap("rb_power_main2", 0);
         host.tap("PowerPick", 0);
-        click(areaMarker("远方矿主"));
+        host.tapMarker("Powerpickmap", areaMarker("远方矿主"));
         assertEquals(DrmpActivity.class, host.top().getClass());
         assertEquals("您现在不能进入该矿区", ShadowToast.getTextOfLatestToast());
     }
@@ -220,7 +206,7 @@ public class EnergyJobsTest {
         host.start(Main2Activity.class);
         host.tap("rb_mines_main2", 0);
         host.tap("ll_steal_mines", 0);
-        click(areaMarker("被偷的人"));
+        host.tapMarker("Powerpickmap", areaMarker("被偷的人"));
         double bubble = Double.parseDouble(text("tv_energy_tips_diamond", 0));
         host.tap("tv_energy_tips_diamond", 0);
         assertEquals("拾取成功", ShadowToast.getTextOfLatestToast());
@@ -244,19 +230,19 @@ public class EnergyJobsTest {
         host.tap("ARsm", 0);
         String around = call("energy/around", "token", token, "lat", "30.259", "lng", "120.15")
                 .getAsJsonArray("resultContent").toString();
-        List<View> points = markers("Powermap");
+        List<View> points = host.markers("Powermap");
         for (View v : points) {
             assertTrue(around.contains("\"id\":" + point(v).id + ","));
         }
         EnergyAroundBean.ResultContentBean taken = point(points.get(0));
         EnergyAroundBean.ResultContentBean mine = point(points.get(1));
         call("energy/pickUpEnergy", "token", other, "energyId", "" + taken.id);
-        click(points.get(0));
+        host.tapMarker("Powermap", 0);
         assertEquals("能量已被捡走", ShadowToast.getTextOfLatestToast());
         assertEquals(0, energy(token), 0);
-        click(points.get(1));
+        host.tapMarker("Powermap", 1);
         assertEquals("拾取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(points.size() - 1, markers("Powermap").size());
+        assertEquals(points.size() - 1, host.markers("Powermap").size());
         assertEquals(mine.energy, energy(token), 0);
         host.tap("ArPower_Back", 0);
         assertEquals(String.valueOf(mine.energy), text("tv_energy_power", 0));

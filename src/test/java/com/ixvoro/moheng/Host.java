@@ -23,6 +23,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -187,6 +191,15 @@ public class Host {
     }
 
     /**
+     * Lets that much of the app's time pass on the main looper (its timers, players and
+     * countdowns), then settles.
+     */
+    public void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+    }
+
+    /**
      * The app's requests still under way.
      */
     private static int requests() {
@@ -311,6 +324,26 @@ public class Host {
         settle();
     }
 
+    /**
+     * The marker views that the map stand-in with that id name shows, each tagged with its Marker.
+     */
+    public List<View> markers(String mapId) {
+        ViewGroup map = (ViewGroup) find(mapId, 0);
+        List<View> all = new ArrayList<>();
+        for (int i = 0; i < map.getChildCount(); i++) {
+            all.add(map.getChildAt(i));
+        }
+        return all;
+    }
+
+    /**
+     * Taps the index-th marker of that map, as a touch on it does.
+     */
+    public void tapMarker(String mapId, int index) {
+        markers(mapId).get(index).performClick();
+        settle();
+    }
+
     public void shot(String file) throws IOException {
         View view = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
@@ -369,6 +402,17 @@ public class Host {
             return;
         }
         String id = idName(view);
+        if (view instanceof MapView) {
+            // A marker tells its title once shown, else the object it stands for, else its place.
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView markerView = (TextView) ((ViewGroup) view).getChildAt(i);
+                Marker marker = (Marker) markerView.getTag();
+                out.append("  ").append(id).append(" marker ").append(i).append(": ").append(markerView.getText().length() > 0
+                        ? markerView.getText() : marker.getObject() != null ? new Gson().toJson(marker.getObject())
+                        : marker.getPosition().latitude + "," + marker.getPosition().longitude).append('\n');
+            }
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(id == null ? "-" : id).append(": ")
                     .append(((TextView) view).getText().toString().replace('\n', ' ')).append('\n');

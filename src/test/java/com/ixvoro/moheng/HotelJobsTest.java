@@ -212,7 +212,7 @@ public class HotelJobsTest {
         assertEquals(Arrays.asList("豪华大床房", "湖景双床房"), texts("fangx"));
         assertEquals(Arrays.asList("￥688", "￥888"), texts("fangxjg"));
         assertEquals(Arrays.asList("￥0", "￥50", "9.0折"), texts("couponDiscount"));
-        Marker marker = (Marker) ((ViewGroup) host.find("mapapinfo", 0)).getChildAt(0).getTag();
+        Marker marker = (Marker) host.markers("mapapinfo").get(0).getTag();
         assertEquals(30.2575, marker.getPosition().latitude, 1e-9);
         assertEquals(120.151, marker.getPosition().longitude, 1e-9);
         assertEquals(Arrays.asList("湖滨商务酒店", "武林快捷酒店", "湖滨商务酒店"), texts("jiudian"));

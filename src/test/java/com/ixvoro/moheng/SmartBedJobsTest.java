@@ -1,14 +1,11 @@
 package com.ixvoro.moheng;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -33,17 +30,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBedJobsTest {
-    private static final String BED = "00:11:22:33:44:55";
     private Host host;
     private MediaPlayer player;
 
@@ -73,24 +67,13 @@ public class SmartBedJobsTest {
         MusicManager.get().reset();
     }
 
-    private BluetoothDevice device(String mac, String name) {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        shadowOf(device).setName(name);
-        return device;
-    }
-
     private void broadcast(Intent intent) {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         host.settle();
     }
 
     private void bond(BluetoothDevice device, int state) {
-        broadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, state));
-    }
-
-    private void wait(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
+        Bed.bond(device, state);
         host.settle();
     }
 
@@ -111,23 +94,18 @@ public class SmartBedJobsTest {
 
     @Test
     public void deviceListFindsDevicesConnectsTheTappedOneAndOpensTheBed() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothDevice bed = device(BED, "MH-Bed");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(bed));
+        Bed.inRange();
         openDeviceList();
         broadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, device("66:77:88:99:AA:BB", null)));
-        wait(Duration.ofSeconds(14));
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, Bed.device("66:77:88:99:AA:BB", null)));
+        host.idleFor(Duration.ofSeconds(14));
         assertEquals("MH-Bed", text("tv_name_item_device"));
         assertEquals("未知设备", ((TextView) host.find("tv_name_item_device", 1)).getText().toString());
         assertEquals(View.GONE, host.top().findViewById(R.id.tv_tag_device_manage).getVisibility());
 
         host.tap("ll_item_device_manage", 0);
-        shadowOf(bed).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        host.settle();
-        assertEquals(BluetoothProfile.STATE_CONNECTED, ClientManager.getClient().getConnectStatus(BED));
-        bond(bed, BluetoothDevice.BOND_BONDED);
-        assertEquals(BED, SpUtil.getString("bluename", ""));
+        assertEquals(BluetoothProfile.STATE_CONNECTED, ClientManager.getClient().getConnectStatus(Bed.MAC));
+        assertEquals(Bed.MAC, SpUtil.getString("bluename", ""));
         assertTrue(shown() instanceof AiBedFragment);
         assertEquals("当前状态:已启用", text("tv_state_aibed"));
         // Back on the list, the stored bed is still connected, so the bed screen opens again.
@@ -144,9 +122,9 @@ public class SmartBedJobsTest {
         host.back();
         assertEquals("当前状态:已关闭", text("tv_state_aibed"));
         View tag = host.top().findViewById(R.id.ll_tag_aibed);
-        bond(device(BED, "MH-Bed"), BluetoothDevice.BOND_BONDED);
+        bond(Bed.device(Bed.MAC, "MH-Bed"), BluetoothDevice.BOND_BONDED);
         assertEquals(View.VISIBLE, tag.getVisibility());
-        bond(device(BED, "MH-Bed"), BluetoothDevice.BOND_NONE);
+        bond(Bed.device(Bed.MAC, "MH-Bed"), BluetoothDevice.BOND_NONE);
         assertEquals(View.INVISIBLE, tag.getVisibility());
     }
 
@@ -159,7 +137,7 @@ public class SmartBedJobsTest {
         assertNull(host.popup());
 
         host.tap("itv_shuhuan_aibed", 0);
-        wait(Duration.ofSeconds(1));
+        host.idleFor(Duration.ofSeconds(1));
         assertTrue(MusicManager.isPlaying());
         assertEquals("song1", MusicManager.get().getCurrPlayingMusic().getSongId());
         host.tap("ll_isplay_aibed", 0);
@@ -169,7 +147,7 @@ public class SmartBedJobsTest {
         assertEquals("继续播放", ShadowToast.getTextOfLatestToast());
         assertTrue(MusicManager.isPlaying());
         host.tap("itv_slow_aibed", 0);
-        wait(Duration.ofSeconds(1));
+        host.idleFor(Duration.ofSeconds(1));
         assertTrue(MusicManager.isPlaying());
         assertTrue(MusicManager.get().getCurrPlayingMusic().getSongUrl().endsWith("%E5%A3%B0%E6%B3%A2%E6%8C%89%E6%91%A9.mp3"));
 
@@ -190,29 +168,26 @@ public class SmartBedJobsTest {
         host.tap("tv_10_time", 0);
         assertNull(host.popup());
         assertTrue(text("tv_endtime_aibed").matches("10:00|09:59"));
-        wait(Duration.ofMinutes(5));
+        host.idleFor(Duration.ofMinutes(5));
         assertTrue(MusicManager.isPlaying());
-        wait(Duration.ofMinutes(5));
+        host.idleFor(Duration.ofMinutes(5));
         assertEquals("00:00", text("tv_endtime_aibed"));
         assertFalse(MusicManager.isPlaying());
     }
 
     @Test
     public void bedScreenLoopsItsAudioAndClosesWhenTheBondDrops() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothDevice bed = device(BED, "MH-Bed");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(bed));
+        BluetoothDevice bed = Bed.inRange();
         openDeviceList();
-        wait(Duration.ofSeconds(14));
+        host.idleFor(Duration.ofSeconds(14));
         host.tap("ll_item_device_manage", 0);
-        bond(bed, BluetoothDevice.BOND_BONDED);
         FragmentActivity bedScreen = (FragmentActivity) host.top();
         assertTrue(shown() instanceof AiBedFragment);
 
         host.tap("ll_timeclose_aibed", 0);
         assertEquals("请选择模式", ShadowToast.getTextOfLatestToast());
         host.tap("itv_slow_aibed", 0);
-        wait(Duration.ofSeconds(1));
+        host.idleFor(Duration.ofSeconds(1));
         assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());

@@ -9,10 +9,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 /**
  * The start command: runs the app from its launcher under Robolectric and reads one command a
- * line: tap ID [N], swipe ID [N], type ID TEXT, back, show, shot FILE.png, quit.
+ * line: tap ID [N], swipe ID [N], type ID TEXT, marker MAPID N, wait SECONDS, back, show,
+ * shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +29,7 @@ public class StartApp {
                 return new ShadowMediaPlayer.MediaInfo(300000, 100);
             }
         });
+        Bed.inRange();
         host.start(Main2Activity.class);
         System.out.print(host.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -43,6 +46,12 @@ public class StartApp {
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "marker":
+                        host.tapMarker(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "wait":
+                        host.idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
+                        break;
                     case "back":
                         host.back();
                         break;
@@ -53,7 +62,7 @@ public class StartApp {
                         host.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID [N], swipe ID [N], type ID TEXT, back, show, shot FILE.png, quit");
+                        System.out.println("commands: tap ID [N], swipe ID [N], type ID TEXT, marker MAPID N, wait SECONDS, back, show, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
