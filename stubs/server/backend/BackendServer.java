@@ -44,7 +44,8 @@ import retrofit2.http.POST;
 /**
  * Stand-in for the app's backend server. It answers the form-encoded POST endpoints of ClientAPI on
  * 127.0.0.1 from in-memory data seeded from seed.json, each reply passed through the bean the app
- * decodes it into, and serves a plain placeholder PNG at /img/NAME.png. SMS codes go to System.out.
+ * decodes it into, and serves a plain placeholder PNG at /img/NAME.png. The path of each endpoint
+ * asked and the SMS codes go to System.out.
  */
 public class BackendServer implements HttpHandler {
 
@@ -141,6 +142,7 @@ public class BackendServer implements HttpHandler {
                 body = png(path.substring(5));
                 ex.getResponseHeaders().set("Content-Type", "image/png");
             } else if (BEANS.containsKey(path)) {
+                System.out.println("server: " + path);
                 body = call(path, form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)))
                         .getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

@@ -11,11 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,9 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,6 +70,9 @@ public class Host {
     public static BackendServer server;
     private static int members;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The last request for another app's activity (album, camera…), and who asked. */
+    private Intent request;
+    private Activity requester;
 
     public static synchronized BackendServer server() {
         if (server == null) {
@@ -170,6 +180,9 @@ public class Host {
             if (next != null && next.getComponent() != null) {
                 push(next);
                 changed = true;
+            } else if (next != null) {
+                request = next;
+                requester = top();
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
@@ -286,6 +299,12 @@ public class Host {
 
     public void tap(String idName, int index) {
         View view = find(idName, index);
+        // A pager (or a view holding one, as a banner does) that takes no clicks passes the tap
+        // to its shown page.
+        ViewPager pager = pager(view);
+        if (!takesClicks(view) && pager != null && page(pager) != null) {
+            view = page(pager);
+        }
         // As a touch does: a view that takes no clicks passes the tap to its parent, and a list
         // row that takes none is an item click of its list.
         while (!takesClicks(view) && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
@@ -301,6 +320,42 @@ public class Host {
         settle();
     }
 
+    /**
+     * The view itself if it is a ViewPager, else the first one inside it.
+     */
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager pager = pager(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The pager's shown page.
+     */
+    private static View page(ViewPager pager) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                if (!((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
+                        && position.getInt(child.getLayoutParams()) == pager.getCurrentItem()) {
+                    return child;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static boolean takesClicks(View view) {
         return view.isClickable() || view.hasOnClickListeners();
     }
@@ -311,16 +366,63 @@ public class Host {
     }
 
     /**
-     * Pages the ViewPager with that id name on to its next page, as a swipe to the left does; a
-     * list (RecyclerView) is swiped up to its end, which asks for its next page.
+     * Pages the ViewPager with that id name (or the one inside it, as in a banner) on to its next
+     * page, as a swipe to the left does; a list (RecyclerView) is swiped up to its end, which
+     * asks for its next page.
      */
     public void swipe(String idName, int index) {
         View view = find(idName, index);
         if (view instanceof RecyclerView) {
             view.scrollBy(0, 100000);
         } else {
-            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
+            ViewPager pager = pager(view);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
         }
+        settle();
+    }
+
+    /**
+     * Pulls the view with that id name down from its top, as a finger does.
+     */
+    public void pull(String idName, int index) {
+        View view = find(idName, index);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 6, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+        settle();
+    }
+
+    /**
+     * The open request, if it asks the album or the camera for an image.
+     */
+    private Intent photoRequest() {
+        return request != null && (Intent.ACTION_PICK.equals(request.getAction())
+                || MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) ? request : null;
+    }
+
+    /**
+     * Answers the open album or camera request as that app would: with the image file (the
+     * album's pick, or the camera's shot written to the asked output), or cancelled when null.
+     */
+    public void photo(File image) throws IOException {
+        Intent asked = photoRequest();
+        if (asked == null) {
+            throw new IllegalStateException("no album or camera request open");
+        }
+        request = null;
+        Intent data = null;
+        if (image != null && Intent.ACTION_PICK.equals(asked.getAction())) {
+            data = new Intent().setData(Uri.fromFile(image));
+        } else if (image != null) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(image.toPath(), out);
+            }
+        }
+        shadowOf(requester).receiveResult(asked, image == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         settle();
     }
 
@@ -366,8 +468,8 @@ public class Host {
     }
 
     /**
-     * The top activity, its shown fragments, the texts of its shown views, the last toast and
-     * any open dialog.
+     * The top activity, its shown fragments, the texts of its shown views and pagers' pages, an
+     * open album or camera request, the last toast and any open dialog.
      */
     public String show() {
         StringBuilder out = new StringBuilder("activity: ").append(top().getClass().getSimpleName()).append('\n');
@@ -383,6 +485,9 @@ public class Host {
         if (popup() != null) {
             out.append("popup:\n");
             texts(popup().getContentView(), out);
+        }
+        if (photoRequest() != null) {
+            out.append("asks: ").append(photoRequest().getAction()).append('\n');
         }
         out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return out.toString();
@@ -412,6 +517,12 @@ public class Host {
                         : marker.getPosition().latitude + "," + marker.getPosition().longitude).append('\n');
             }
             return;
+        }
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            // A pager tells its shown page; one without an id goes by its holder's (a banner's).
+            String name = id != null ? id : view.getParent() instanceof View ? idName((View) view.getParent()) : null;
+            out.append("  ").append(name == null ? "-" : name).append(" page ").append(((ViewPager) view).getCurrentItem() + 1)
+                    .append('/').append(((ViewPager) view).getAdapter().getCount()).append('\n');
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(id == null ? "-" : id).append(": ")

@@ -116,17 +116,16 @@ public class HotelJobsTest {
         assertEquals(2, ads.getAdapter().getCount());
         assertEquals(1 + 3, count(host.find("recyclerView_found", 0)));
         assertEquals(Arrays.asList("推窗即见西湖，步行可达断桥", "湖滨商圈中心，地铁口出门即到"), texts("tv_des_item_wonder"));
+        host.tap("head_recommend_banner", 0);
+        assertEquals("3", host.top().getIntent().getStringExtra("type"));
+        assertEquals("西湖畔酒店", text("roomTypeName"));
+        host.back();
         // The second page of either list is empty, and nothing shown comes again.
         host.swipe("recyclerView_found", 0);
         host.swipe("recyclerView_wonder", 0);
         assertEquals(1 + 3, count(host.find("recyclerView_found", 0)));
         assertEquals(2, count(host.find("recyclerView_wonder", 0)));
 
-        ads.getChildAt(0).performClick();
-        host.settle();
-        assertEquals("3", host.top().getIntent().getStringExtra("type"));
-        assertEquals("西湖畔酒店", text("roomTypeName"));
-        host.back();
         host.tap("ll_item_wonder", 1);
         assertEquals("湖滨商务酒店", text("roomTypeName"));
         host.back();

@@ -2,9 +2,7 @@ package com.ixvoro.moheng;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,11 +136,7 @@ public class MineJobsTest {
         assertEquals(messages.size(), count("rv_message"));
         assertEquals(messages.get(0).getAsJsonObject().get("title").getAsString(), text("tv_title_item_message", 0));
         call("order/create", "roomTypeId", "106", "occupier", "王五", "liveDate", "1924905600");
-        View srl = host.find("srl_message", 0);
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
-        host.settle();
+        host.pull("srl_message", 0);
         assertEquals(messages.size() + 1, count("rv_message"));
         assertEquals("订单已提交", text("tv_title_item_message", 0));
     }

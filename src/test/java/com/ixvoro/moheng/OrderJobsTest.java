@@ -1,10 +1,7 @@
 package com.ixvoro.moheng;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -194,9 +190,7 @@ public class OrderJobsTest {
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            shadowOf(review).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            host.settle();
+            host.photo(photo);
         }
         assertFalse(review.findViewById(R.id.tv_photo_wx_demo).isShown());
         ((RatingBar) host.find("rb_wx_demo", 0)).setRating(4);

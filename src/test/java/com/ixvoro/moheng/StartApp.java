@@ -8,13 +8,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 
 /**
  * The start command: runs the app from its launcher under Robolectric and reads one command a
- * line: tap ID [N], swipe ID [N], type ID TEXT, marker MAPID N, wait SECONDS, back, show,
- * shot FILE.png, quit.
+ * line: tap ID [N], swipe ID [N], pull ID [N], type ID TEXT, marker MAPID N, photo [FILE],
+ * wait SECONDS, back, show, shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,12 @@ public class StartApp {
                     case "swipe":
                         host.swipe(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
                         break;
+                    case "pull":
+                        host.pull(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                        break;
+                    case "photo":
+                        host.photo(words.length > 1 ? new File(line.trim().substring(6)) : null);
+                        break;
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
                         break;
@@ -62,10 +70,10 @@ public class StartApp {
                         host.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID [N], swipe ID [N], type ID TEXT, marker MAPID N, wait SECONDS, back, show, shot FILE.png, quit");
+                        System.out.println("commands: tap ID [N], swipe ID [N], pull ID [N], type ID TEXT, marker MAPID N, photo [FILE], wait SECONDS, back, show, shot FILE.png, quit");
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("error: " + e);
             }
             System.out.print(host.top() == null ? "no activity\n" : host.show());
