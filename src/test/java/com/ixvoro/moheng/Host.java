@@ -301,9 +301,10 @@ public class Host {
         View view = find(idName, index);
         // A pager (or a view holding one, as a banner does) that takes no clicks passes the tap
         // to its shown page.
-        ViewPager pager = pager(view);
-        if (!takesClicks(view) && pager != null && page(pager) != null) {
-            view = page(pager);
+        ViewPager pager = takesClicks(view) ? null : pager(view);
+        View page = pager == null ? null : page(pager);
+        if (page != null) {
+            view = page;
         }
         // As a touch does: a view that takes no clicks passes the tap to its parent, and a list
         // row that takes none is an item click of its list.
