@@ -74,6 +74,8 @@ public class BackendServer implements HttpHandler {
     private final Random random = new Random();
     private int seq = 1000;
     private String msg;
+    /** For tests and the start command: while set, each endpoint answers 503, as a backend that is down. */
+    public volatile boolean down;
 
     /** Binds a free port on 127.0.0.1, loads the seed and starts answering. */
     public static BackendServer start() {
@@ -141,6 +143,8 @@ public class BackendServer implements HttpHandler {
             if (path.startsWith("/img/")) {
                 body = png(path.substring(5));
                 ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else if (down) {
+                status = 503;
             } else if (BEANS.containsKey(path)) {
                 System.out.println("server: " + path);
                 body = call(path, form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)))

@@ -16,7 +16,7 @@ import java.time.Duration;
 /**
  * The start command: runs the app from its launcher under Robolectric and reads one command a
  * line: tap ID [N], swipe ID [N], pull ID [N], type ID TEXT, marker MAPID N, photo [FILE],
- * wait SECONDS, back, show, shot FILE.png, quit.
+ * wait SECONDS, server down|up, back, show, shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,9 @@ public class StartApp {
                     case "wait":
                         host.idleFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
                         break;
+                    case "server":
+                        Host.server().down = words[1].equals("down");
+                        break;
                     case "back":
                         host.back();
                         break;
@@ -70,7 +73,7 @@ public class StartApp {
                         host.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID [N], swipe ID [N], pull ID [N], type ID TEXT, marker MAPID N, photo [FILE], wait SECONDS, back, show, shot FILE.png, quit");
+                        System.out.println("commands: tap ID [N], swipe ID [N], pull ID [N], type ID TEXT, marker MAPID N, photo [FILE], wait SECONDS, server down|up, back, show, shot FILE.png, quit");
                         continue;
                 }
             } catch (RuntimeException | IOException e) {
