@@ -46,11 +46,14 @@ public class ImageListAdapter extends ArrayAdapter {
             @Override
             public void onClick(  View v) {
                 List list = new ArrayList();
-                // Empty URLs are dropped. The passed position still indexes the unfiltered array,
-                // so it can point past or beside the intended image.
+                // Empty URLs are dropped, and so are they from the position passed on, so it still
+                // points at the clicked image.
+                int shown = position;
                 for (int i = 0; i < imageUrls.length; i++) {
                     if (!TextUtils.isEmpty(imageUrls[i])) {
                         list.add(imageUrls[i]);
+                    } else if (i < position) {
+                        shown--;
                     }
 
                 }
@@ -58,7 +61,7 @@ public class ImageListAdapter extends ArrayAdapter {
                 // the result is {null}.
                 String[] paths = (String[]) list.toArray(new String[1]);
                 context.startActivity(new Intent(context, ImageShower.class)
-                        .putExtra("path", paths).putExtra("position", position));
+                        .putExtra("path", paths).putExtra("position", shown));
             }
         });
 

@@ -76,28 +76,24 @@ public class MyListViewAdapter extends RecyclerView.Adapter<MyListViewAdapter.My
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.person.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's position now, not at bind time, as rows may have moved since.
                 ((Activity) context).startActivityForResult(new Intent(context, FrgActivity.class).
                         putExtra("fragment", StayPeopleFragment.class).putExtra("selectperson", "can").
-                        putExtra("position", position), REQUESTCODE);
+                        putExtra("position", holder.getAdapterPosition()), REQUESTCODE);
             }
         });
-        // Setting name here has no lasting effect because the next line always overwrites the text
-        // with the list entry.
+        // The tag is set before setText, so the holder's one watcher saves the text under this
+        // row's position.
+        holder.personeditext.setTag(position);
+        // The next line shows the list entry, where PayActivity also puts the picked name.
         if (pos == position) {
             holder.personeditext.setText(name);
         }
         holder.personeditext.setText(list.get(position));
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // row accumulates watchers, and setText above already fires any watchers left from earlier
-        // binds.
-        holder.personeditext.addTextChangedListener(new TextSwitcher(holder));
-        // The tag is set after setText, so while setText runs, watchers read the tag left from the
-        // previous bind and may save text under the old position.
-        holder.personeditext.setTag(position);
 
     }
 
@@ -119,6 +115,8 @@ public class MyListViewAdapter extends RecyclerView.Adapter<MyListViewAdapter.My
             super(itemView);
             person = (LinearLayout) itemView.findViewById(R.id.personcz);
             personeditext = (EditText) itemView.findViewById(R.id.personeditext);
+            // One watcher per row view, added once, so a recycled row does not collect them.
+            personeditext.addTextChangedListener(new TextSwitcher(this));
         }
     }
 

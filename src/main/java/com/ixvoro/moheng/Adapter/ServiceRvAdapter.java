@@ -55,8 +55,7 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
 
 
     private void bindData(final MyHolder holder, final int position) {
-        // Switching on a null discountType throws; an unknown type leaves the price and type text
-        // from the row that last used this holder.
+        // Switching on a null discountType throws; an unknown type clears the price and type text.
         switch (list.get(position).discountType) {
             case "cash":
                 holder.tvPrice.setText("¥" + list.get(position).discount);
@@ -70,11 +69,19 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
                 holder.tvPrice.setText("");
                 holder.tvType.setText("体验券");
                 break;
-
+            default:
+                holder.tvPrice.setText("");
+                holder.tvType.setText("");
+                break;
         }
         holder.tvName.setText(list.get(position).name);
         holder.tvDate.setText("有效期至 " + DataUtils.getDateToString(list.get(position).expiration,"yyyy-MM-dd"));
-
+        // A recycled holder shows the QR and the arrow as this row's show flag says.
+        holder.imageView.setVisibility(list.get(position).show ? View.VISIBLE : View.GONE);
+        holder.img.clearAnimation();
+        if (list.get(position).show) {
+            startAnimal(holder.img, holder.imageView);
+        }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,15 +95,14 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
                     startAnimal(holder.img,holder.imageView);
                 }
 
-                // State lives in the bean, not the holder, so a recycled view keeps the arrow
-                // rotation but the flag follows the data.
+                // State lives in the bean, not the holder, and each bind shows it again.
                 list.get(position).show = !list.get(position).show;
             }
         });
 
-        // An empty serial returns early, so the QR view keeps whatever bitmap a recycled holder
-        // showed before.
+        // An empty serial clears the QR image and returns early.
         if (TextUtils.isEmpty(list.get(position).sn)){
+            holder.imageView.setImageBitmap(null);
             return;
         }
 

@@ -157,7 +157,9 @@ public class Yadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NormalHolder(View itemView) {
             super(itemView);
-
+            Title = itemView.findViewById(R.id.hotelname);
+            Size = itemView.findViewById(R.id.space);
+            Money = itemView.findViewById(R.id.totalPrice);
         }
     }
 
@@ -169,8 +171,7 @@ public class Yadapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public FootHolder(View itemView) {
             super(itemView);
 
-            // The footer finds its views here. NormalHolder assigns none, so its three fields stay
-            // null.
+            // The footer finds its views here, as NormalHolder finds its three.
             tip=itemView.findViewById(R.id.tip_yada);
             pro=itemView.findViewById(R.id.tip_proaa);
         }

@@ -24,8 +24,8 @@ import com.ixvoro.moheng.R;
  */
 public abstract class NikoBaseFragment extends Fragment {
     /**
-     * Set only once onCreateView has built the views, so callers can tell whether the bound views
-     * exist yet.
+     * Set once onCreateView has built the views and cleared when they are destroyed, so callers
+     * can tell whether the bound views exist.
      */
     public boolean viewCreated = false;
     @BindView(R.id.iv_back)
@@ -96,11 +96,13 @@ public abstract class NikoBaseFragment extends Fragment {
         super.onDestroyView();
         // Bound fields become null here, so they must not be used after the view is destroyed.
         unbinder.unbind();
+        viewCreated = false;
     }
 
     @OnClick({R.id.iv_back, R.id.iv_right, R.id.fl_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
             case R.id.fl_back:
                 // Closes the whole host activity, not only this fragment.
                 getActivity().finish();

@@ -44,8 +44,9 @@ public abstract class SlibCallback<T> implements Callback<T> {
         }
         msg = msg.contains("Unable to resolve host") ? "无网络" : msg;
         msg = msg.contains("failed to connect") ? "请重新尝试" : msg;
-        // onFinalResponse is skipped when the message contains "IOException".
+        // onBusinessFailure and onFinalResponse are skipped when the message contains "IOException".
         if (!msg.contains("IOException")) {
+            onBusinessFailure(new RuntimeException(msg));
             onFinalResponse(false);
         }
     }

@@ -52,6 +52,7 @@ public class MessageFragment extends NikoBaseFragment {
                 // Clear before reloading, so the response replaces the old items instead of being
                 // appended to them.
                 list.clear();
+                messageRVAdapter.notifyDataSetChanged();
                 hideErroView();
                 getMessage();
             }

@@ -57,7 +57,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
         List<TabFragment> tabFragmentList = new ArrayList<>();
         tabFragmentList.add(new EvalAllFragment());
         tabFragmentList.add(new EvalPFragment());
-        RecoundAdapter adapter = new RecoundAdapter(getFragmentManager(), tabFragmentList);
+        RecoundAdapter adapter = new RecoundAdapter(getChildFragmentManager(), tabFragmentList);
         viewPager.setAdapter(adapter);
         //tabLayout 与 viewPager相关联
         tabLayout.setupWithViewPager(viewPager);

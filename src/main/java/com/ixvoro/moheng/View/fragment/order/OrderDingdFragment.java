@@ -197,8 +197,8 @@ public class OrderDingdFragment extends TabFragment implements View.OnClickListe
         }
 
         /**
-         * Loads the order detail for sn and fills the views; no failure handler is set here, so on
-         * error the refresh indicator is not finished by this code.
+         * Loads the order detail for sn and fills the views; the refresh indicator is finished
+         * whatever the outcome.
          */
         private void initData(String sn) {
             TreeMap<String, String> treeMap = new TreeMap<>();
@@ -215,6 +215,7 @@ public class OrderDingdFragment extends TabFragment implements View.OnClickListe
                 @Override
                 public void onFinalResponse(boolean success) {
                     super.onFinalResponse(success);
+                    refresh.finishRefresh();
                 }
             });
         }

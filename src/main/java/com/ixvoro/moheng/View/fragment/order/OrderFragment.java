@@ -50,6 +50,7 @@ import com.ixvoro.moheng.View.activity.hotel.MonthTimeActivity;
 import com.ixvoro.moheng.manager.BroadcastManager;
 import com.ixvoro.moheng.net.QuShuiCallback;
 import com.ixvoro.moheng.net.RequestBuilder;
+import com.ixvoro.moheng.net.ThreadPool;
 import com.ixvoro.moheng.requestbean.AdBean;
 import com.ixvoro.moheng.requestbean.StarBean;
 import com.bumptech.glide.Glide;
@@ -65,6 +66,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,6 +129,10 @@ public class OrderFragment extends BaseFragment {
      */
     public static final int REQUEST_CODE = 0x0001;
     private Calendar calendar = Calendar.getInstance();
+    /**
+     * Years of the shown check-in and check-out days, which findHotel puts before them.
+     */
+    private int startYear = calendar.get(Calendar.YEAR), endYear = startYear;
     private PermissionGenerator permissionGenerator;
     /**
      * Request code for the fine-location permission prompt raised before any hotel search or
@@ -155,7 +161,7 @@ public class OrderFragment extends BaseFragment {
         // broadcast may overwrite it.
         tvCityOrder.setText(SpUtil.getString("city", ""));
         // Calendar.MONTH is zero-based, hence +1. For example, MONTH 0 and DATE 5 display as
-        // "1月5日". findHotel later prefixes this text with the year.
+        // "1月5日". findHotel later prefixes this text with its year.
         tvStartOrder.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DATE) + "日");
         Date date = new Date();
         Calendar gc = new GregorianCalendar();
@@ -165,6 +171,7 @@ public class OrderFragment extends BaseFragment {
         gc.add(Calendar.DATE, +1);
         gc.getTime();
         tvStartOver.setText(gc.get(Calendar.MONTH) + 1 + "月" + gc.get(Calendar.DATE) + "日");
+        endYear = gc.get(Calendar.YEAR);
         getLatlon("杭州市");
 
         TreeMap<String, String> map = new TreeMap<>();
@@ -172,6 +179,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onSuccess(final StarBean result) {
                 super.onSuccess(result);
+                // Same late-response guard as the advert callbacks.
+                if (spinner == null)
+                    return;
 
                 // A null or empty list leaves the spinner without an adapter, so star stays null.
                 if (result.getResultContent() != null && result.getResultContent().size() != 0) {
@@ -254,12 +264,30 @@ public class OrderFragment extends BaseFragment {
                 niceVideoPlayer.setUp(result.resultContent.get(0).url
                         , 1);
                 // Pulls a frame from the video URL to use as the thumbnail. This needs network
-                // access to the media and runs inside the response callback.
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
-                // 媒体数据资源
-                media.setDataSource(result.resultContent.get(0).url,new HashMap<String, String>());
-                Bitmap thumb_pic = media.getFrameAtTime();
-                niceVideoPlayer.thumbImageView.setImageBitmap(thumb_pic);
+                // access to the media, so it runs off the main thread and releases the retriever.
+                ThreadPool.newTask(new ThreadPool.AsyncWork<Bitmap>() {
+                    @Override
+                    public Bitmap doHardWork() {
+                        MediaMetadataRetriever media = new MediaMetadataRetriever();
+                        try {
+                            // 媒体数据资源
+                            media.setDataSource(result.resultContent.get(0).url, new HashMap<String, String>());
+                            return media.getFrameAtTime();
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (IOException e) {
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onCallback(Bitmap thumb_pic, boolean success, Exception e) {
+                        if (niceVideoPlayer != null) {
+                            niceVideoPlayer.thumbImageView.setImageBitmap(thumb_pic);
+                        }
+                    }
+                });
 
 
             }
@@ -504,10 +532,10 @@ public class OrderFragment extends BaseFragment {
 
     private void findHotel(String starss) {
 
-        // The year comes from the fragment's calendar, while month and day come from the displayed
-        // text. Example result: "2025年3月5日00时00分00秒".
-        start = calendar.get(calendar.YEAR) + "年" + tvStartOrder.getText() + "00时00分00秒";
-        end = calendar.get(calendar.YEAR) + "年" + tvStartOver.getText() + "00时00分00秒";
+        // The year is the shown day's own, while month and day come from the displayed text.
+        // Example result: "2025年3月5日00时00分00秒".
+        start = startYear + "年" + tvStartOrder.getText() + "00时00分00秒";
+        end = endYear + "年" + tvStartOver.getText() + "00时00分00秒";
         Intent intent = new Intent(getActivity(), HotelListActivity.class);
         intent.putExtra("no", "1");
         intent.putExtra("start", start);
@@ -519,8 +547,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void findHotel2(String starss) {
-        start = calendar.get(calendar.YEAR) + "年" + tvStartOrder.getText() + "00时00分00秒";
-        end = calendar.get(calendar.YEAR) + "年" + tvStartOver.getText() + "00时00分00秒";
+        start = startYear + "年" + tvStartOrder.getText() + "00时00分00秒";
+        end = endYear + "年" + tvStartOver.getText() + "00时00分00秒";
         String token = name.getText().toString();
         Intent intent = new Intent(getActivity(), HotelListActivity.class);
         intent.putExtra("no2", "2");
@@ -547,10 +575,10 @@ public class OrderFragment extends BaseFragment {
             tvMingtianOrder.setText("");
             // Missing extras fall back to today for check-in and to today's date plus one for
             // check-out.
-            int startYear = data.getIntExtra("start_year", calendar.get(Calendar.YEAR));
+            startYear = data.getIntExtra("start_year", calendar.get(Calendar.YEAR));
             int startMonth = data.getIntExtra("start_month", calendar.get(Calendar.MONTH) + 1);
             int startDay = data.getIntExtra("start_day", calendar.get(Calendar.DATE));
-            int endYear = data.getIntExtra("end_year", calendar.get(Calendar.YEAR));
+            endYear = data.getIntExtra("end_year", calendar.get(Calendar.YEAR));
             int endMonth = data.getIntExtra("end_month", calendar.get(Calendar.MONTH) + 1);
             int endDay = data.getIntExtra("end_day", calendar.get(Calendar.DATE) + 1);
             tvStartOrder.setText(startMonth + "月" + startDay + "日");
@@ -649,7 +677,9 @@ public class OrderFragment extends BaseFragment {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                Log.e("城市编码",""+regeocodeResult.getRegeocodeAddress().getCityCode());
+                if (i == 1000 && regeocodeResult != null) {
+                    Log.e("城市编码", "" + regeocodeResult.getRegeocodeAddress().getCityCode());
+                }
 
 
             }
