@@ -1,5 +1,6 @@
 package com.ixvoro.moheng;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -265,6 +266,25 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aReviewPhotoAfterAnEmptySlotOpensItself() {
+        Host.signIn(Host.newMember());
+        String sn = Host.call("order/create", "roomTypeId", "106", "occupier", "王五", "liveDate", "1924905600000",
+                "leaveDate", "1924992000000").getAsJsonObject("resultContent").get("sn").getAsString();
+        Host.server().setOrderStatus(sn, "evaluate");
+        String photo = Host.server().getBaseUrl() + "img/e2.png";
+        Host.call("evaluate/evaluate", "sn", sn, "content", "只有第二张图", "image2", photo);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), HotelInfoActivity.class)
+                .putExtra("Recomid", "4").putExtra("type", "1"));
+        host.tap("evaluation", 0);
+        RecyclerView allPage = (RecyclerView) host.find("down_recycler_vieweva", 0);
+        ((ViewGroup) allPage.getChildAt(0).findViewById(R.id.gridview)).getChildAt(1).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof ImageShower);
+        assertEquals(Arrays.asList(photo), Arrays.asList(host.top().getIntent().getStringArrayExtra("path")));
+        assertEquals(0, host.top().getIntent().getIntExtra("position", -1));
+    }
+
+    @Test
     public void photosShowByTypeAndOpenAtTheTappedOne() {
         openHotel();
         host.tap("bannerIM", 0);
@@ -285,6 +305,22 @@ public class HotelJobsTest {
             Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(i);
             assertEquals(types[i], list("hotel/image/type", "hotelId", "1", "type", types[i]).size(), count(page.getView()));
         }
+    }
+
+    @Test
+    public void aStayOverNewYearSearchesWithEachDaysYear() {
+        host.start(Main2Activity.class);
+        host.tap("rb_order_main2", 0);
+        host.tap("rl_data_order", 0);
+        int y = at(0).get(Calendar.YEAR);
+        // As MonthTimeActivity answers for 31 December to 2 January.
+        host.top().setResult(Activity.RESULT_OK, new Intent().putExtra("start_year", y).putExtra("start_month", 12)
+                .putExtra("start_day", 31).putExtra("end_year", y + 1).putExtra("end_month", 1).putExtra("end_day", 2));
+        host.top().finish();
+        host.settle();
+        host.tap("btn_find_order", 0);
+        assertEquals(y + "年12月31日00时00分00秒", host.top().getIntent().getStringExtra("start"));
+        assertEquals((y + 1) + "年1月2日00时00分00秒", host.top().getIntent().getStringExtra("end"));
     }
 
     @Test

@@ -85,6 +85,28 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aCouponRowShowsItsOwnQrStateAfterScrolling() {
+        String mobile = Host.newMember();
+        Host.server().giveEnergy(mobile, 300);
+        signIn(mobile);
+        for (int i = 0; i < 12; i++) {
+            call("coupon/receiveCoupon", "couponId", "1");
+        }
+        open("itv_service_mine");
+        host.tap("ll_item_service", 0);
+        // Scrolled down a step at a time, no row but the first shows its QR code open.
+        RecyclerView rv = (RecyclerView) host.find("rv_service", 0);
+        for (int step = 0; step < 15; step++) {
+            rv.scrollBy(0, 100);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                assertEquals(rv.getChildAdapterPosition(row) == 0,
+                        row.findViewById(R.id.iv_img_item_service).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    @Test
     public void stayPeopleAddRefusesEmptyFieldThenAddsAndDeletes() {
         signInNew();
         open("itv_staypeople_mine");
@@ -139,6 +161,14 @@ public class MineJobsTest {
         host.pull("srl_message", 0);
         assertEquals(messages.size() + 1, count("rv_message"));
         assertEquals("订单已提交", text("tv_title_item_message", 0));
+        // A refresh that fails shows no rows of the list it emptied.
+        Host.server().down = true;
+        try {
+            host.pull("srl_message", 0);
+        } finally {
+            Host.server().down = false;
+        }
+        assertEquals(0, ((RecyclerView) host.top().findViewById(R.id.rv_message)).getChildCount());
     }
 
     @Test

@@ -126,6 +126,24 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderDetailRefreshesAgainAfterAFailedRefresh() {
+        Host.signIn(Host.newMember());
+        String sn = order(105);
+        Host.server().notifyPaid(sn);
+        openOrders("itv_sure_zhong");
+        host.tap("ll_item_sure_zhong", 0);
+        Host.server().down = true;
+        try {
+            host.pull("dingdrefresh", 0);
+        } finally {
+            Host.server().down = false;
+        }
+        Host.call("order/cancel", "sn", sn);
+        host.pull("dingdrefresh", 0);
+        assertEquals("已取消", text("orderqueren"));
+    }
+
+    @Test
     public void payAnUnpaidOrder() throws Exception {
         String mobile = Host.newMember();
         Host.signIn(mobile);
@@ -184,6 +202,15 @@ public class OrderJobsTest {
         assertTrue(review instanceof WxDemoActivity);
         host.tap("btn_submit_wx_demo", 0);
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        // A backend that is down is reported.
+        host.type("et_content_wx_demo", "安静整洁");
+        Host.server().down = true;
+        try {
+            host.tap("btn_submit_wx_demo", 0);
+        } finally {
+            Host.server().down = false;
+        }
+        assertEquals("503", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             host.tap("tv_photo_wx_demo", 0);
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
