@@ -83,7 +83,7 @@ public class HotelJobsTest {
         return (at(fromToday).get(Calendar.MONTH) + 1) + "月" + at(fromToday).get(Calendar.DATE) + "日";
     }
 
-    /** The first day from tomorrow that starts two nights within one year (the app adds this year). */
+    /** The first day from tomorrow that starts two nights within one year. */
     private static int stay() {
         int a = 1;
         while (at(a).get(Calendar.YEAR) != at(a + 2).get(Calendar.YEAR)) {
@@ -263,6 +263,18 @@ public class HotelJobsTest {
                 ((TextView) allPage.getChildAt(0).findViewById(R.id.Conteneve)).getText().toString());
         assertEquals(withImage.get(0).getAsJsonObject().get("content").getAsString(),
                 ((TextView) imagePage.getChildAt(0).findViewById(R.id.Conteneve)).getText().toString());
+    }
+
+    @Test
+    public void reviewsShowAgainWhenTheScreenIsRecreated() {
+        openHotel();
+        host.tap("evaluation", 0);
+        host.top().recreate();
+        host.settle();
+        JsonArray all = list("hotel/orderEvaluate", "hotelId", "1", "pageSize", "100");
+        JsonArray withImage = list("hotel/orderEvaluate", "hotelId", "1", "type", "image", "pageSize", "5");
+        assertEquals(Math.min(5, all.size()), count(host.find("down_recycler_vieweva", 0)));
+        assertEquals(withImage.size(), count(host.find("down_recycler_vieweva", 1)));
     }
 
     @Test

@@ -91,6 +91,9 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(TagEvaluateBean result) {
                 super.onSuccess(result);
+                // A reply after the view is gone (the screen closed) has nothing to fill.
+                if (gridView == null)
+                    return;
                 fill(result.getResultContent());
             }
             @Override
