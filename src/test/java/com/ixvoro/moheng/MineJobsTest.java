@@ -128,6 +128,32 @@ public class MineJobsTest {
     }
 
     @Test
+    public void failedReloadsLeaveNoStaleRows() {
+        signInNew();
+        call("hotel/collect", "hotelId", "2");
+        call("discountCoupon/receive");
+        open("itv_collect");
+        host.tap("ll_item_collect", 0);
+        Host.server().down = true;
+        try {
+            host.back();
+            assertEquals(0, shown("rv_collect_item_collect"));
+        } finally {
+            Host.server().down = false;
+        }
+        host.back();
+        host.tap("itv_service_mine", 0);
+        assertEquals(1, shown("rv_discount"));
+        Host.server().down = true;
+        try {
+            host.pull("srl_discount", 0);
+            assertEquals(0, shown("rv_discount"));
+        } finally {
+            Host.server().down = false;
+        }
+    }
+
+    @Test
     public void messagesListAndRefreshReplaces() {
         signInNew();
         open("itv_message_mine");
@@ -223,6 +249,10 @@ public class MineJobsTest {
 
     private int count(String rv) {
         return ((RecyclerView) host.find(rv, 0)).getAdapter().getItemCount();
+    }
+
+    private int shown(String rv) {
+        return ((RecyclerView) host.find(rv, 0)).getChildCount();
     }
 
     private boolean fragmentShown(Class<?> cls) {

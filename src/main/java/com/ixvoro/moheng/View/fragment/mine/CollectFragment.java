@@ -51,6 +51,7 @@ public class CollectFragment extends NikoBaseFragment {
                 // Reset to page 1 and drop the old items, or page 1 would be appended a second
                 // time.
                 list.clear();
+                collectAdapter.notifyDataSetChanged();
                 num = 1;
                 getData();
             }
@@ -78,6 +79,7 @@ public class CollectFragment extends NikoBaseFragment {
         // Reloads from page 1 each time the screen comes back, so the list is rebuilt rather than
         // kept.
         list.clear();
+        collectAdapter.notifyDataSetChanged();
         num = 1;
         getData();
     }

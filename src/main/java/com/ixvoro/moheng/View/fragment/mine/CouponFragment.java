@@ -35,7 +35,7 @@ public class CouponFragment extends NikoBaseFragment {
         List<NikoBaseFragment> list = new ArrayList<>();
         list.add(new ServiceFragment());
         list.add(new DiscountFragment());
-        viewPager.setAdapter(new CouponAdapter(getFragmentManager(), list));
+        viewPager.setAdapter(new CouponAdapter(getChildFragmentManager(), list));
         tabLayout.setupWithViewPager(viewPager);
         // Called after setupWithViewPager, so the tabs already exist.
         TabUtil.setIndicator(tabLayout, 40, 40);

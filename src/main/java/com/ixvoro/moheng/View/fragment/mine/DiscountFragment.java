@@ -50,9 +50,8 @@ public class DiscountFragment extends NikoBaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // num is advanced before the request is sent, whatever the result. Refresh instead
-                // resets it to 1.
-                num++;
+                // num is advanced only when a page arrives, so a failed page is asked for again.
+                // Refresh instead resets it to 1.
                 getData();
             }
         });
@@ -63,6 +62,7 @@ public class DiscountFragment extends NikoBaseFragment {
                 // 1.
                 num = 1;
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -123,6 +123,7 @@ public class DiscountFragment extends NikoBaseFragment {
                 // Items are appended, so pages stack up until a refresh clears them.
                 list.addAll(discountBean.resultContent.list);
                 baseQuickAdapter.notifyDataSetChanged();
+                num++;
             }
 
             @Override

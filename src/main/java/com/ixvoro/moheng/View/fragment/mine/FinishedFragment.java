@@ -75,16 +75,19 @@ public class FinishedFragment extends NikoBaseFragment {
         map.put("pageSize", "10");
         map.put("pageNumber", String.valueOf(num));
         map.put("token", SpUtil.getString("token",""));
+        final int page = num;
         RequestBuilder.execute(RequestBuilder.getNetService().orderList(map), getClass().getSimpleName(), new QuShuiCallback<OrderListBean>() {
             @Override
             public void onSuccess(OrderListBean bean) {
                 super.onSuccess(bean);
-                // An empty page leaves list, num and mIsRefreshing unchanged.
-                if (bean.resultContent == null || bean.resultContent.size() == 0) {
+                // An empty page, or one asked for before onResume started the list again, leaves
+                // list and num unchanged.
+                if (bean.resultContent == null || bean.resultContent.size() == 0 || page != num) {
                     return;
                 }
                 list.addAll(bean.resultContent);
-                // Touches are unblocked only once the new items are in the list.
+                // Touches are unblocked once the new items are in the list, and by
+                // onFinalResponse after an empty page or a failure.
                 mIsRefreshing = false;
                 waitPayAdapter.notifyDataSetChanged();
                 // num only grows on a non-empty page, so the next load-more asks for the following
@@ -102,6 +105,7 @@ public class FinishedFragment extends NikoBaseFragment {
             @Override
             public void onFinalResponse(boolean b) {
                 super.onFinalResponse(b);
+                mIsRefreshing = false;
                 srlWait.finishLoadMore();
             }
         });
@@ -140,6 +144,7 @@ public class FinishedFragment extends NikoBaseFragment {
         // does nothing.
         mIsRefreshing = true;
         list.clear();
+        waitPayAdapter.notifyDataSetChanged();
         num = 1;
         getList();
     }

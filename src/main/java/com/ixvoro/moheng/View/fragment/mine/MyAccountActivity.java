@@ -158,9 +158,7 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     /**
-     * Loads another member's profile; only avatar, name, nickname and sex are applied, and only
-     * setSelected is called on the radio buttons, so isChecked, which update() reads, is not
-     * changed.
+     * Loads another member's profile; only avatar, name, nickname and sex are applied.
      */
     private void getotherInfo(String memberId) {
         TreeMap<String, String> jsonRequestDATA = new TreeMap<>();
@@ -180,10 +178,12 @@ public class MyAccountActivity extends BaseActivity {
                 tvNameMyaccount.setText(infoBean.resultContent.name);
                 etNick.setText(infoBean.resultContent.nickName);
 
-                // Only the Chinese label selects male here; "boy" falls to the female branch.
-                if(infoBean.resultContent.sex.equals("男")){
+                // As in initView, the Chinese label and "boy" both count as male.
+                if("男".equals(infoBean.resultContent.sex) || "boy".equals(infoBean.resultContent.sex)){
+                    rbNanMyaccount.setChecked(true);
                     rbNanMyaccount.setSelected(true);
                 }else{
+                    rbNvMyaccount.setChecked(true);
                     rbNvMyaccount.setSelected(true);
                 }
 
@@ -222,12 +222,11 @@ public class MyAccountActivity extends BaseActivity {
 
                                 if (ContextCompat.checkSelfPermission(MyAccountActivity.this,
                                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                    // When the system says a rationale should be shown, nothing
-                                    // happens and the permission is not requested again in this
-                                    // tap.
+                                    // When the system says a rationale should be shown, it is
+                                    // shown before the permission is requested again.
                                     if (ActivityCompat.shouldShowRequestPermissionRationale(MyAccountActivity.this,
                                             Manifest.permission.CAMERA)) {
-                                        break;
+                                        ToastUtil.toast("拍照需要相机权限");
                                     }
                                     ActivityCompat.requestPermissions(MyAccountActivity.this,
                                             new String[]{Manifest.permission.CAMERA},

@@ -70,6 +70,7 @@ public class SetFragment extends NikoBaseFragment implements View.OnClickListene
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialog.dismiss();
                         // All open activities are finished before the stored session is cleared
                         // and the login screen starts, so no earlier screen remains on the back
                         // stack.

@@ -88,16 +88,20 @@ public class SureYiFragment extends NikoBaseFragment {
         // is requested again on the next load more.
         map.put("pageNumber", String.valueOf(num));
         map.put("token", SpUtil.getString("token", ""));
+        final int page = num;
         RequestBuilder.execute(RequestBuilder.getNetService().orderList(map), getClass().getSimpleName(),
                 new QuShuiCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(OrderListBean orderListBean) {
                         super.onSuccess(orderListBean);
+                        // A page asked for before onResume started the list again is dropped.
+                        if (page != num) {
+                            return;
+                        }
                         // Pages are appended, and onResume clears the list and resets num to 1 to
                         // rebuild it from the first page.
                         list.addAll(orderListBean.resultContent);
-                        // Touch blocking ends only on success. After a failed load, touches stay
-                        // blocked until a later load succeeds.
+                        // Touch blocking ends here, or in onFinalResponse after a failure.
                         mIsRefreshing = false;
                         waitPayAdapter.notifyDataSetChanged();
                         num++;
@@ -106,6 +110,7 @@ public class SureYiFragment extends NikoBaseFragment {
                     @Override
                     public void onFinalResponse(boolean showToast) {
                         super.onFinalResponse(showToast);
+                        mIsRefreshing = false;
                         // The load more indicator is stopped whether the request succeeded or
                         // failed.
                         srlWait.finishLoadMore();
@@ -148,6 +153,7 @@ public class SureYiFragment extends NikoBaseFragment {
         // Clear and page reset must come before getList so the first response becomes page 1 of a
         // fresh list.
         list.clear();
+        waitPayAdapter.notifyDataSetChanged();
         mIsRefreshing = true;
 
         num =1;

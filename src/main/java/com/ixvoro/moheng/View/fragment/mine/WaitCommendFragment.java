@@ -81,16 +81,20 @@ public class WaitCommendFragment extends NikoBaseFragment {
         // is requested again on the next load more.
         map.put("pageNumber", String.valueOf(num));
         map.put("token", SpUtil.getString("token", ""));
+        final int page = num;
         RequestBuilder.execute(RequestBuilder.getNetService().orderList(map), getClass().getSimpleName(),
                 new QuShuiCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(OrderListBean orderListBean) {
                         super.onSuccess(orderListBean);
+                        // A page asked for before onResume started the list again is dropped.
+                        if (page != num) {
+                            return;
+                        }
                         // Pages are appended. onResume clears the list and sets num back to 1 to
                         // rebuild from the first page.
                         list.addAll(orderListBean.resultContent);
-                        // Touch blocking ends only on success. After a failure, touches stay
-                        // blocked until a later load succeeds.
+                        // Touch blocking ends here, or in onFinalResponse after a failure.
                         mIsRefreshing = false;
                         waitPayAdapter.notifyDataSetChanged();
                         num++;
@@ -99,6 +103,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
                     @Override
                     public void onFinalResponse(boolean showToast) {
                         super.onFinalResponse(showToast);
+                        mIsRefreshing = false;
                         // The load more indicator is stopped after both success and failure.
                         srlWait.finishLoadMore();
                     }
@@ -151,6 +156,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
         // from the comment screen reloads from page 1.
         mIsRefreshing = true;
         list.clear();
+        waitPayAdapter.notifyDataSetChanged();
         num = 1;
         getList();
     }

@@ -134,6 +134,7 @@ public class WaitPayFragment extends NikoBaseFragment {
                 // Clearing the list and resetting num to 1 must come before getList, or the first
                 // page would be appended after stale rows.
                 list.clear();
+                waitPayAdapter.notifyDataSetChanged();
                 num=1;
                 getList();
                 // The refresh animation ends right away rather than when the request returns, so
