@@ -97,6 +97,40 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderListsStayUsableAfterFailedLoads() {
+        Host.signIn(Host.newMember());
+        String[] moved = {null, "confirmed", "evaluate", "success"};
+        for (int i = 0; i < 40; i++) {
+            String sn = order(105);
+            if (i < 10) {
+                Host.server().notifyPaid(sn);
+            } else {
+                Host.server().setOrderStatus(sn, moved[i / 10]);
+            }
+        }
+        order(105);
+        String[] lists = {"rv_sure_zhong", "rv_sure_yi", "rv_wait_commend", "rv_finished"};
+        String[] layouts = {"srl_sure_zhong", "srl_sure_yi", "srl_wait_commend", "srl_finished"};
+        openOrders("itv_finished");
+        host.swipe("vp_fragment_myorder", 0);
+        Host.server().down = true;
+        try {
+            for (String list : lists) {
+                host.swipe(list, 0);
+            }
+            host.pull("srl_wait_pay", 0);
+            assertEquals(0, ((RecyclerView) host.find("rv_wait_pay", 0)).getChildCount());
+        } finally {
+            Host.server().down = false;
+        }
+        // Each list, scrolled to its end, is dragged back by a touch.
+        for (int i = 0; i < 4; i++) {
+            host.pull(layouts[i], 0);
+            assertTrue(lists[i], ((RecyclerView) host.find(lists[i], 0)).canScrollVertically(1));
+        }
+    }
+
+    @Test
     public void orderDetailShowsTheOrderAndCancelLeavesTheList() {
         Host.signIn(Host.newMember());
         String done = order(105);
