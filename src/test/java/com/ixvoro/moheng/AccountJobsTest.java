@@ -1,6 +1,9 @@
 package com.ixvoro.moheng;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -217,6 +221,23 @@ public class AccountJobsTest {
         assertTrue(new File(System.getProperty("java.io.tmpdir"), "upyun/" + MyAccountActivity.SPACE + path).isFile());
         host.back();
         assertEquals("四哥", text("tv_name_mine"));
+    }
+
+    @Test
+    public void accountAsksForTheCameraAgainAndShowsAnotherMembersSex() {
+        Host.signIn(Host.newMember());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        host.start(MyAccountActivity.class);
+        host.tap("iv_icon_mine", 0);
+        host.tap("text1", 0);
+        assertEquals("拍照需要相机权限", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.top()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked == null ? null : asked.requestedPermissions[0]);
+        // 阿峰 (member 2) is stored as "boy".
+        host.start(new Intent(app, MyAccountActivity.class).putExtra("memberId", "2").putExtra("type", "view"));
+        assertTrue(((RadioButton) host.find("rb_nan_myaccount", 0)).isChecked());
     }
 
     @Test
