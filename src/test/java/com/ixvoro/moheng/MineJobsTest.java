@@ -1,7 +1,9 @@
 package com.ixvoro.moheng;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +21,15 @@ import com.ixvoro.moheng.View.FrgActivity;
 import com.ixvoro.moheng.View.LoginActivity;
 import com.ixvoro.moheng.View.activity.hotel.HotelInfoActivity;
 import com.ixvoro.moheng.View.fragment.mine.AddStayPeopleFragment;
+import com.ixvoro.moheng.View.fragment.mine.CouponFragment;
 import com.ixvoro.moheng.View.fragment.mine.ServiceRuleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -82,6 +88,23 @@ public class MineJobsTest {
         host.tap("iv_right", 0);
         assertTrue(fragmentShown(ServiceRuleFragment.class));
         assertEquals("服务券规则", text("tv_title", 0));
+    }
+
+    @Test
+    public void couponTabsShowAgainWhenTheScreenIsRecreated() {
+        signInNew();
+        ActivityController<FrgActivity> coupons = Robolectric.buildActivity(FrgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FrgActivity.class).putExtra("fragment", CouponFragment.class)).setup();
+        host.settle();
+        // The requests of the pages fail, so only the pages themselves are compared.
+        Host.server().down = true;
+        try {
+            coupons.recreate();
+            host.settle();
+        } finally {
+            Host.server().down = false;
+        }
+        assertEquals(2, ((ViewPager) coupons.get().findViewById(R.id.vp_coupon)).getChildCount());
     }
 
     @Test
