@@ -1,7 +1,9 @@
 package com.ixvoro.moheng;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,11 +21,15 @@ import com.ixvoro.moheng.View.FrgActivity;
 import com.ixvoro.moheng.View.LoginActivity;
 import com.ixvoro.moheng.View.activity.hotel.HotelInfoActivity;
 import com.ixvoro.moheng.View.fragment.mine.AddStayPeopleFragment;
+import com.ixvoro.moheng.View.fragment.mine.CouponFragment;
 import com.ixvoro.moheng.View.fragment.mine.ServiceRuleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -107,6 +113,23 @@ public class MineJobsTest {
     }
 
     @Test
+    public void couponTabsShowAgainWhenTheScreenIsRecreated() {
+        signInNew();
+        ActivityController<FrgActivity> coupons = Robolectric.buildActivity(FrgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FrgActivity.class).putExtra("fragment", CouponFragment.class)).setup();
+        host.settle();
+        // The requests of the pages fail, so only the pages themselves are compared.
+        Host.server().down = true;
+        try {
+            coupons.recreate();
+            host.settle();
+        } finally {
+            Host.server().down = false;
+        }
+        assertEquals(2, ((ViewPager) coupons.get().findViewById(R.id.vp_coupon)).getChildCount());
+    }
+
+    @Test
     public void stayPeopleAddRefusesEmptyFieldThenAddsAndDeletes() {
         signInNew();
         open("itv_staypeople_mine");
@@ -147,6 +170,32 @@ public class MineJobsTest {
         call("hotel/collect", "hotelId", "2");
         host.back();
         assertEquals(0, count("rv_collect_item_collect"));
+    }
+
+    @Test
+    public void failedReloadsLeaveNoStaleRows() {
+        signInNew();
+        call("hotel/collect", "hotelId", "2");
+        call("discountCoupon/receive");
+        open("itv_collect");
+        host.tap("ll_item_collect", 0);
+        Host.server().down = true;
+        try {
+            host.back();
+            assertEquals(0, shown("rv_collect_item_collect"));
+        } finally {
+            Host.server().down = false;
+        }
+        host.back();
+        host.tap("itv_service_mine", 0);
+        assertEquals(1, shown("rv_discount"));
+        Host.server().down = true;
+        try {
+            host.pull("srl_discount", 0);
+            assertEquals(0, shown("rv_discount"));
+        } finally {
+            Host.server().down = false;
+        }
     }
 
     @Test
@@ -253,6 +302,10 @@ public class MineJobsTest {
 
     private int count(String rv) {
         return ((RecyclerView) host.find(rv, 0)).getAdapter().getItemCount();
+    }
+
+    private int shown(String rv) {
+        return ((RecyclerView) host.find(rv, 0)).getChildCount();
     }
 
     private boolean fragmentShown(Class<?> cls) {
