@@ -277,4 +277,19 @@ public class EnergyJobsTest {
         assertEquals("收取能量石", text("tv_do_item_mystate", 0));
         assertEquals("+" + bubble, text("tv_num_item_mystate", 0));
     }
+
+    @Test
+    public void leavingTheMinesGivesBackTheBedTrackPlayedBefore() {
+        host = new Host();
+        join("听歌的矿工", 30.26);
+        MusicManager.get().reset();
+        host.start(Main2Activity.class);
+        host.tap("rb_aibed_main2", 0);
+        host.tap("itv_slow_aibed", 0);
+        host.tap("rb_mines_main2", 0);
+        host.tap("ib_mines", 0);
+        assertEquals("mine", MusicManager.get().getCurrPlayingMusic().getSongId());
+        host.tap("rb_aibed_main2", 0);
+        assertTrue(MusicManager.get().getCurrPlayingMusic().getSongUrl().endsWith("%E5%A3%B0%E6%B3%A2%E6%8C%89%E6%91%A9.mp3"));
+    }
 }

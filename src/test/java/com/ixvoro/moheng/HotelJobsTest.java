@@ -1,12 +1,16 @@
 package com.ixvoro.moheng;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelJobsTest {
@@ -166,6 +171,39 @@ public class HotelJobsTest {
         host.tap("ll_item_discount", 1);
         assertTrue(host.top() instanceof PayActivity);
         assertEquals("周末特惠券", text("tv_discount_pay_activity"));
+    }
+
+    @Test
+    public void aCouponRefreshThatFailsLeavesNoOldRowToTap() {
+        member(0);
+        Host.call("discountCoupon/receive", "discountCouponId", "2");
+        openHotel();
+        host.tap("yud", 0);
+        host.tap("ll_discount_pay", 0);
+        Host.server().down = true;
+        try {
+            host.pull("srl_discount", 0);
+        } finally {
+            Host.server().down = false;
+        }
+        assertEquals(0, texts("tv_name_item_discount").size());
+    }
+
+    @Test
+    public void aPulledGridHasNoOldHotelToTapWhileTheNewPageLoads() {
+        host.start(Main2Activity.class);
+        View grid = host.find("refreshLayout_found", 0);
+        View hotel = host.find("ll_item_found2", 0);
+        // The backend answers only once the lock is let go.
+        synchronized (Host.server()) {
+            long t = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 600, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            hotel.performClick();
+        }
+        host.settle();
+        assertEquals(1 + 3, count(host.find("recyclerView_found", 0)));
     }
 
     @Test

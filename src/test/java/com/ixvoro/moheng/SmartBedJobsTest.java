@@ -1,6 +1,7 @@
 package com.ixvoro.moheng;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBedJobsTest {
@@ -153,8 +156,10 @@ public class SmartBedJobsTest {
 
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // The steps start from the device's own volume, here near its maximum.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max - 1, 0);
         host.tap("itv_jia_aibed", 0);
-        assertEquals(max / 2 + max / 6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         for (int i = 0; i < 6; i++) {
             host.tap("itv_jia_aibed", 0);
         }
@@ -183,6 +188,10 @@ public class SmartBedJobsTest {
         host.tap("ll_item_device_manage", 0);
         FragmentActivity bedScreen = (FragmentActivity) host.top();
         assertTrue(shown() instanceof AiBedFragment);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        host.tap("itv_jia_aibed", 0);
+        assertEquals(1 + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         host.tap("ll_timeclose_aibed", 0);
         assertEquals("请选择模式", ShadowToast.getTextOfLatestToast());
@@ -200,9 +209,35 @@ public class SmartBedJobsTest {
         host.tap("ll_timeclose_aibed", 0);
         host.tap("tv_20_time", 0);
         assertTrue(text("tv_endtime_aibed").matches("20:00|19:59"));
+        host.tap("ll_isplay_aibed", 0);
+        MediaPlayer paused = player;
 
         bond(bed, BluetoothDevice.BOND_NONE);
         assertEquals("已断开连接", ShadowToast.getTextOfLatestToast());
         assertTrue(bedScreen.isFinishing());
+        // The paused player is released with the screen.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+    }
+
+    @Test
+    public void aBedThatConnectsWithoutBondingOpensAndItsLaterBondIsStored() {
+        Bed.inRange();
+        final BluetoothDevice other = Bed.device("66:77:88:99:AA:BB", "MH-Bed2");
+        shadowOf(other).setGattConnectionInterceptor(new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
+            @Override
+            public void onNewGattConnection(BluetoothGatt gatt) {
+                shadowOf(other).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            }
+        });
+        openDeviceList();
+        broadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+        host.idleFor(Duration.ofSeconds(14));
+        host.tap("ll_item_device_manage", 1);
+        assertTrue(shown() instanceof AiBedFragment);
+        host.back();
+        // A new search lists the paired bed only; then the connected bed bonds.
+        host.tap("tv_search_decice", 0);
+        bond(other, BluetoothDevice.BOND_BONDED);
+        assertEquals("66:77:88:99:AA:BB", SpUtil.getString("bluename", ""));
     }
 }

@@ -34,6 +34,7 @@ public class BluetoothClient {
     private final List<BluetoothStateListener> stateListeners = new ArrayList<>();
     private final List<BluetoothBondListener> bondListeners = new ArrayList<>();
     private final Map<String, Integer> connectStates = new HashMap<>();
+    private final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private SearchResponse searchResponse;
 
     private final Runnable searchEnd = new Runnable() {
@@ -93,8 +94,18 @@ public class BluetoothClient {
         bondListeners.remove(listener);
     }
 
-    // The code never registers a connect-status listener, so there is none to remove.
+    // A connect-status listener hears 16 (connected) and 32 (disconnected) for its device.
+    public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {
+        if (!statusListeners.containsKey(mac)) {
+            statusListeners.put(mac, new ArrayList<BleConnectStatusListener>());
+        }
+        statusListeners.get(mac).add(listener);
+    }
+
     public void unregisterConnectStatusListener(String mac, BleConnectStatusListener listener) {
+        if (statusListeners.containsKey(mac)) {
+            statusListeners.get(mac).remove(listener);
+        }
     }
 
     public void search(SearchRequest request, SearchResponse response) {
@@ -151,6 +162,11 @@ public class BluetoothClient {
                         connectStates.put(mac, up ? BluetoothProfile.STATE_CONNECTED : BluetoothProfile.STATE_DISCONNECTED);
                         if (!up) {
                             gatt.close();
+                        }
+                        if (statusListeners.containsKey(mac)) {
+                            for (BleConnectStatusListener l : new ArrayList<>(statusListeners.get(mac))) {
+                                l.onConnectStatusChanged(mac, up ? 0x10 : 0x20);
+                            }
                         }
                         if (pending != null) {
                             pending.onResponse(up ? 0 : -1, null);

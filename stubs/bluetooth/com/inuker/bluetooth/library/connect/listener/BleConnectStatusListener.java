@@ -1,4 +1,4 @@
-// Stand-in for the BluetoothKit connect-status listener (only ever unregistered by the code).
+// Stand-in for the BluetoothKit connect-status listener (16 connected, 32 disconnected).
 package com.inuker.bluetooth.library.connect.listener;
 
 public interface BleConnectStatusListener {

@@ -370,6 +370,13 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
                     fileDescriptor = getActivity().getAssets().openFd("pick.wav");
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (Exception e) {
@@ -405,7 +412,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
             // resumed, unless it too was the mining sound.
             if ("mine".equals(play.getSongId())) {
                 MusicManager.get().stopMusic();
-                if (outcurrPlayingMusic != null && !outcurrPlayingMusic.getSongId().equals("mine")) {
+                if (outcurrPlayingMusic != null && !"mine".equals(outcurrPlayingMusic.getSongId())) {
                     MusicManager.get().playMusicByInfo(outcurrPlayingMusic);
 
                 }
@@ -426,6 +433,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         BroadcastManager.getManager().registerReceiver(mapLocationReceiver, filter);
+        outcurrPlayingMusic = MusicManager.get().getCurrPlayingMusic();
         if (orelist != null && orelist.size() != 0)
             return;
 
@@ -465,7 +473,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
         }
         if ("mine".equals(play.getSongId())) {
             MusicManager.get().stopMusic();
-            if (outcurrPlayingMusic != null && !outcurrPlayingMusic.getSongId().equals("mine")) {
+            if (outcurrPlayingMusic != null && !"mine".equals(outcurrPlayingMusic.getSongId())) {
                 MusicManager.get().playMusicByInfo(outcurrPlayingMusic);
 
             }

@@ -73,11 +73,8 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
     }
 
     private void initView(View view) {
-        // Only the first call fetches the map from mMapView. Later calls reuse the stored
-        // instance.
-        if(aMap ==null){
-            aMap = mMapView.getMap();
-        }
+        // Each new view brings a new mMapView, so the map is fetched from it every time.
+        aMap = mMapView.getMap();
         UiSettings mUiSettings;//定义一个UiSettings对象
         mUiSettings= aMap.getUiSettings();
         //隐藏缩放按钮
@@ -107,6 +104,7 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         myLocationStyle.strokeColor(getResources().getColor(R.color.blue));
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.blue));
+        aMap.setMyLocationStyle(myLocationStyle);
 
         //监听位置变化
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
@@ -205,6 +203,7 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
+        mlocationClient = null;
 
     }
 

@@ -149,7 +149,7 @@ public class PowerMySendFragment extends BaseFragment {
             visible = true;
             getData();
         } else {
-            visible = false;
+            visible = isVisibleToUser;
         }
     }
 

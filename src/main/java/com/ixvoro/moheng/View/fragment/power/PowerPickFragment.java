@@ -80,9 +80,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
 
     private void initView(View view) {
         //初始化地图
-        if (aMap == null) {
-            aMap = mMapView.getMap();
-        }
+        aMap = mMapView.getMap();
         //隐藏缩放按钮
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
@@ -105,6 +103,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
         myLocationStyle.strokeColor(getResources().getColor(R.color.blue));
         //设置定位的精度圈填充颜色
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.blue));
+        aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
@@ -268,6 +267,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
+        mlocationClient = null;
     }
 
     @Override

@@ -41,6 +41,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
     private int height;
     private TextView tvState;
     private MediaPlayer mediaPlayer;
+    private EndCountTimer countTimer;
 
 
     private Handler handler = new Handler();
@@ -128,8 +129,8 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         //声音管理
         audioMgr = (AudioManager) getBaseActivity().getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // Starts at half the maximum with steps of a sixth. Example: a maximum of 15 gives start 7
-        // and step 2. A maximum below 6 gives a step of 0, so the volume buttons do nothing.
+        // Steps of a sixth from the stream's current volume. Example: a maximum of 15 gives step 2.
+        // A maximum below 6 gives a step of 0, so the volume buttons do nothing.
         curVolume = maxVolume / 2;
         stepVolume = maxVolume / 6;
 
@@ -171,7 +172,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
                 openclose();
                 break;
             case R.id.itv_jia_aibed:
-                curVolume += stepVolume;
+                curVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC) + stepVolume;
                 if (curVolume >= maxVolume)
                 {
                     curVolume = maxVolume;
@@ -179,7 +180,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
                 adjustVolume();
                 break;
             case R.id.itv_jian_aibed:
-                curVolume -= stepVolume;
+                curVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC) - stepVolume;
                 if (curVolume <= 0)
                 {
                     curVolume = 0;
@@ -215,10 +216,13 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         // popWindow is only set once showTimeSelect has shown it, which is the only way these time
         // buttons become clickable.
         popWindow.dismiss();
-        EndCountTimer countTimer = new EndCountTimer(delay, 1000, tvEndTime);
+        if (countTimer != null)
+        {
+            countTimer.cancel();
+        }
+        countTimer = new EndCountTimer(delay, 1000, tvEndTime);
         countTimer.start();
-        // Clears any earlier pending pause so that only the newest timer takes effect. A
-        // previously started EndCountTimer is not cancelled here.
+        // Clears any earlier pending pause so that only the newest timer takes effect.
         handler.removeCallbacksAndMessages(null);
         handler.removeMessages(0);
         handler.postDelayed(new Runnable() {
@@ -320,12 +324,16 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView()
     {
-        // Stops and releases only while playing. A paused player is kept.
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        // Stops and releases the player, playing or paused.
+        if (mediaPlayer != null)
         {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (countTimer != null)
+        {
+            countTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
         // The handler was created on the main thread, so a pending timer cannot fire after the

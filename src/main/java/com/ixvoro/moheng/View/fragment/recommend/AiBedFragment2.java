@@ -145,8 +145,9 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
         maxVolume = audioMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         //设置当前音量值
         curVolume = maxVolume/2;
-        // Six steps span the range. With a max of 15, curVolume starts at 7 and the step is 2. If
-        // the max is below 6 the step is 0, and the plus and minus buttons then change nothing.
+        // Six steps span the range, taken from the stream's current volume. With a max of 15 the
+        // step is 2. If the max is below 6 the step is 0, and the plus and minus buttons then
+        // change nothing.
         stepVolume=maxVolume/6;
         //获得AssetManager对象
         assetMgr = getBaseActivity().getAssets();
@@ -162,6 +163,9 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
         super.onDestroy();
         ClientManager.getClient().unregisterBluetoothStateListener(mBluetoothStateListener);
         ClientManager.getClient().unregisterBluetoothBondListener(mBluetoothBondListener);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
     }
 
     @Override
@@ -194,14 +198,14 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
             case R.id.itv_jia_aibed://增加音量
                 // The value is clamped to 0..maxVolume before it is applied, so setStreamVolume
                 // never gets an out-of-range index.
-                curVolume += stepVolume;
+                curVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC) + stepVolume;
                 if (curVolume >= maxVolume) {
                     curVolume = maxVolume;
                 }
                 adjustVolume();
                 break;
             case R.id.itv_jian_aibed:   //减小音量
-                curVolume -= stepVolume;
+                curVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC) - stepVolume;
                 if (curVolume <= 0) {
                     curVolume = 0;
                 }
@@ -311,10 +315,11 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden){
-            // The "closed" toast and label appear only on the first showing. On later showings the
-            // label reads "enabled" even if Bluetooth is off, until the state listener changes it.
-            if (!ClientManager.getClient().isBluetoothOpened()&&isFirst){
-                ToastUtil.toast("您的蓝牙没有开启");
+            // The "closed" toast appears only on the first showing; the label follows the state.
+            if (!ClientManager.getClient().isBluetoothOpened()){
+                if (isFirst) {
+                    ToastUtil.toast("您的蓝牙没有开启");
+                }
                 tvState.setText("当前状态:已关闭");
             }else {
                 tvState.setText("当前状态:已启用");

@@ -100,15 +100,16 @@ public class DeviceManageFragment extends NikoBaseFragment   {
                 LogUtils.e("ssssssssssssss  BOND_BONDING");
             }else if (bondState== BluetoothDevice.BOND_BONDED){
                 LogUtils.e("ssssssssssssss  BOND_BONDED");
-                // pos is the last row tapped. The bond event carries its own mac, but the stored
-                // address comes from the list instead. The list must not be cleared by a new
-                // search before this runs.
-                address=mDevices.get(pos).getAddress();
+                // The stored address is the bonded device's own mac from the bond event.
+                address=mac;
                 // onResume reads this key back to skip straight to the bed screen when already
                 // connected.
                 SpUtil.putString("bluename",address);
                 LogUtils.e("ssssssssssssss   "+address);
-                startActivity(new Intent(getContext(),FrgActivity.class).putExtra("fragment",AiBedFragment.class));
+                // A connection already opened the bed screen through mConnectStatusListener.
+                if (!mConnected) {
+                    startActivity(new Intent(getContext(),FrgActivity.class).putExtra("fragment",AiBedFragment.class));
+                }
             }
         }
     };
@@ -130,8 +131,7 @@ public class DeviceManageFragment extends NikoBaseFragment   {
         seviceManageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The tapped position is saved for the bond listener. connectDeviceIfNeeded uses
-                // it too.
+                // The tapped position is saved for connectDeviceIfNeeded.
                 pos=position;
                 connectDeviceIfNeeded();
 
@@ -204,8 +204,11 @@ public class DeviceManageFragment extends NikoBaseFragment   {
     }
 
     private void connectDevice() {
-
-        ClientManager.getClient().connect(mDevices.get(pos).getAddress(), new BleConnectResponse() {
+        // The status listener follows the tapped device, so its connection opens the bed screen.
+        ClientManager.getClient().unregisterConnectStatusListener(address, mConnectStatusListener);
+        address=mDevices.get(pos).getAddress();
+        ClientManager.getClient().registerConnectStatusListener(address, mConnectStatusListener);
+        ClientManager.getClient().connect(address, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 // 0: 请求成功
@@ -230,10 +233,11 @@ public class DeviceManageFragment extends NikoBaseFragment   {
 
     @Override
     public void onDestroy() {
-        // The connect-status listener is removed for the stored address. The bond listener is
-        // removed here too, so a later bond cannot start an activity from a destroyed fragment.
+        // The connect-status listener is removed for the device it was registered for. The bond
+        // listener is removed here too, so a later bond cannot start an activity from a destroyed
+        // fragment.
         ClientManager.getClient().unregisterBluetoothBondListener(mBluetoothBondListener);
-        ClientManager.getClient().unregisterConnectStatusListener(SpUtil.getString("bluename",""), mConnectStatusListener);
+        ClientManager.getClient().unregisterConnectStatusListener(address, mConnectStatusListener);
         super.onDestroy();
     }
 }

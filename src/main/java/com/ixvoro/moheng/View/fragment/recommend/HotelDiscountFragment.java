@@ -64,6 +64,7 @@ public class HotelDiscountFragment extends NikoBaseFragment {
                 // rather than replaces.
                 num = 1;
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 getData();
             }
         });

@@ -96,6 +96,7 @@ public class RecommendFoundFragment extends BaseFragment {
                 // either would duplicate banners or hotels.
                 ads.clear();
                 list.clear();
+                foundRvAdapter.notifyDataSetChanged();
                 num = 1;
                 getBanner();
                 getData();

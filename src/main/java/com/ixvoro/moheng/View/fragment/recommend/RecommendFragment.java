@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Container page whose ViewPager holds a single page, RecommendFoundFragment.
+ * Container page whose ViewPager holds two pages, RecommendFoundFragment and WonderFragment.
  */
 public class RecommendFragment extends BaseFragment {
     @BindView(R.id.vp_fragment_recommend)
@@ -40,7 +40,7 @@ public class RecommendFragment extends BaseFragment {
         List<BaseFragment> list = new ArrayList<>();
         list.add(new RecommendFoundFragment());
         list.add(new WonderFragment());
-        vpFragmentRecommend.setAdapter(new RecommendAdapter(getFragmentManager(), list));
+        vpFragmentRecommend.setAdapter(new RecommendAdapter(getChildFragmentManager(), list));
     }
 
     private void initBanner() {

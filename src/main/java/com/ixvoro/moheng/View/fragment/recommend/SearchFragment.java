@@ -20,6 +20,7 @@ import com.ixvoro.moheng.net.RequestBuilder;
 import com.ixvoro.moheng.requestbean.FindSearchBean;
 import com.ixvoro.moheng.widge.FlowLayout;
 
+import java.util.Arrays;
 import java.util.TreeMap;
 
 /**
@@ -108,9 +109,9 @@ public class SearchFragment extends NikoBaseFragment {
                     String to = DataUtils.getToDate()+"00时00分00秒";
                     startActivity(new Intent(getActivity(),HotelListActivity.class).putExtra("southname",etSearch.getText().toString().trim()).putExtra("start",current).putExtra("end",to).putExtra("city",SpUtil.getString("city","")));
                     String string = SpUtil.getNameString("history", "");
-                    // Substring test on the joined string: "ab" already stored makes "a" count as
-                    // present, so it is not added and the input is not cleared.
-                    if (string.contains(etSearch.getText().toString().trim())){
+                    // A term already stored as a whole entry is not added again, and the input is
+                    // not cleared.
+                    if (Arrays.asList(string.split(",")).contains(etSearch.getText().toString().trim())){
                         return;
                     }
                     if (TextUtils.isEmpty(string)){
