@@ -233,9 +233,9 @@ public class DeviceManageFragment extends NikoBaseFragment   {
 
     @Override
     public void onDestroy() {
-        // The connect-status listener is removed for the device it was registered for. The bond
-        // listener is removed here too, so a later bond cannot start an activity from a destroyed
-        // fragment.
+        // The connect-status listener is removed for the held address (the tapped device, or the
+        // one that bonded). The bond listener is removed here too, so a later bond cannot start an
+        // activity from a destroyed fragment.
         ClientManager.getClient().unregisterBluetoothBondListener(mBluetoothBondListener);
         ClientManager.getClient().unregisterConnectStatusListener(address, mConnectStatusListener);
         super.onDestroy();
