@@ -147,4 +147,32 @@ public class BookingJobsTest {
         }
         assertTrue(refused);
     }
+
+    @Test
+    public void keepsNamesTypedAfterADeleteAndAsksForAMethod() {
+        Host.signIn(Host.newMember());
+        openRoom("西湖畔酒店", "豪华大床房");
+        host.tap("add", 0);
+        host.tap("dele1", 0);
+        host.type("personeditext", "林一");
+        host.tap("payfor", 0);
+        host.tap("payzhifu", 0);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, unpaid().size());
+        host.tap("ckzfb", 0);
+        host.tap("payzhifu", 0);
+        JsonArray wait = unpaid();
+        assertEquals(1, wait.size());
+        assertEquals("林一", Host.call("order/about", "sn", wait.get(0).getAsJsonObject().get("sn").getAsString())
+                .getAsJsonObject("resultContent").get("occupier").getAsString());
+    }
+
+    @Test
+    public void pricesAStayIntoJanuary() {
+        Host.signIn(Host.newMember());
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("getRoomTypeId", "101")
+                .putExtra("prepaid", true).putExtra("hotelId", "1").putExtra("starttimess", "12月31日")
+                .putExtra("endtimess", "1月2日").putExtra("dumtimess", "2晚"));
+        assertEquals("原价￥1376.0", text("totalPricenl", 0));
+    }
 }

@@ -1,5 +1,6 @@
 package com.ixvoro.moheng;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -101,6 +102,16 @@ public class HotelJobsTest {
         int day = c.get(Calendar.DATE);
         c.set(Calendar.DATE, 1);
         host.tap("tv_day_item_day", c.get(Calendar.DAY_OF_WEEK) - 2 + day);
+    }
+
+    /** Answers the open MonthTimeActivity with a stay from the last day of this year to 2 January. */
+    private void pickNewYearStay() {
+        int year = at(0).get(Calendar.YEAR);
+        Activity pick = host.top();
+        pick.setResult(Activity.RESULT_OK, new Intent().putExtra("start_year", year).putExtra("start_month", 12)
+                .putExtra("start_day", 31).putExtra("end_year", year + 1).putExtra("end_month", 1).putExtra("end_day", 2));
+        pick.finish();
+        host.settle();
     }
 
     private void openHotel() {
@@ -312,5 +323,53 @@ public class HotelJobsTest {
         assertEquals(day(a), booking.getStringExtra("starttimess"));
         assertEquals(day(a + 2), booking.getStringExtra("endtimess"));
         assertEquals("2晚", booking.getStringExtra("dumtimess"));
+    }
+
+    @Test
+    public void roomListsKeepTheirStayAndQueryAcrossTabsAndPages() {
+        host.start(Main2Activity.class);
+        host.tap("rb_order_main2", 0);
+        host.tap("btn_find_order", 0);
+        host.tap("dateChce", 0);
+        pickNewYearStay();
+        host.tap("btn3", 0);
+        assertEquals("￥198", text("totalPrice"));
+
+        host.tap("mapid", 0);
+        Host.server().down = true;
+        try {
+            host.tap("btn1", 0);
+            assertEquals(0, ((RecyclerView) host.find("down_recycler_viewmap", 0)).getChildCount());
+        } finally {
+            Host.server().down = false;
+        }
+        host.tap("date", 0);
+        pickNewYearStay();
+        assertEquals("￥1776", texts("qi").get(0));
+        host.swipe("down_recycler_viewmap", 0);
+        host.swipe("down_recycler_viewmap", 0);
+        assertEquals(5, count(host.find("down_recycler_viewmap", 0)));
+        List<String> prices = texts("qi");
+        assertEquals("￥198", prices.get(prices.size() - 1));
+    }
+
+    @Test
+    public void hotelDetailTakesDatesBeforeItsDetailsAndReleasesItsMap() {
+        host.start(Main2Activity.class);
+        Host.server().down = true;
+        try {
+            host.tap("ll_item_found2", 0);
+            host.tap("rl_data", 0);
+            pickNewYearStay();
+            assertEquals("2晚", text("tv_datanum"));
+        } finally {
+            Host.server().down = false;
+        }
+        host.back();
+        openHotel();
+        ViewGroup map = (ViewGroup) host.find("mapapinfo", 0);
+        assertEquals(1, map.getChildCount());
+        host.back();
+        assertEquals(0, map.getChildCount());
     }
 }

@@ -157,12 +157,13 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
-                // The current year is put in front of the displayed month/day text, and midnight
-                // is added, to fit the pattern used by getTime.
+                // The current year is put in front of the displayed check-in month/day text, and
+                // midnight is added, to fit the pattern used by getTime; leaveTime dates check-out.
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String e = leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "maxEnergy", s, e);
@@ -172,10 +173,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String e = leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "distance", s, e);
@@ -185,10 +187,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String e = leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "totalPrice", s, e);
@@ -198,10 +201,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String e = leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "score", s, e);
@@ -221,7 +225,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String e = leaveTime(s, tv_end_time.getText());
 
 
                 String sq = south.getText().toString().trim();
@@ -363,7 +367,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
 
         String e1 = getIntent().getExtras().getString("e");
-        final String e = getTime(calendar.get(Calendar.YEAR) + "年" + e1 + "00时00分00秒");
+        final String e = leaveTime(s, e1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now. Later date changes do not reach it
@@ -377,19 +381,23 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
-                // Load-more always uses the keyword and dates captured at start and always sorts
-                // by price, whatever tab or search is active later.
-                data(keyword, "totalPrice", s, e);
+                // Load-more asks for the next page of the last query: its keyword, sort and dates.
+                data(query[0], query[1], query[2], query[3]);
             }
         });
 
     }
 
     /**
+     * The keyword, sort and dates of the last page asked for, which load-more goes on with.
+     */
+    private String[] query;
+
+    /**
      * Requests the next page (num) of rooms and appends the results to list.
      */
     private void data(String hotelName, String orderProperty, String liveDate, String leaveDate) {
-
+        query = new String[]{hotelName, orderProperty, liveDate, leaveDate};
 
         String lat = "";
         String lng = "";
@@ -509,10 +517,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                     tv_start_time.setText(String.valueOf(sm) + "月" + sd + "日" + "-");
                     tv_end_time.setText(String.valueOf(em) + "月" + ed + "日");
 
-                    // Both timestamps are built with the start year sy, not the end year ey.
+                    // Each timestamp is built with its own year, so a stay into January ends after
+                    // it starts.
                     String s = getTime(sy + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                    String e = getTime(sy + "年" + tv_end_time.getText() + "00时00分00秒");
+                    String e = getTime(ey + "年" + tv_end_time.getText() + "00时00分00秒");
 
                     // The chosen range is saved under "starts" and "ende" so it can be read back
                     // elsewhere.
@@ -521,6 +530,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
                     // A new date range restarts paging from page 1 with the price ordering.
                     list.clear();
+                    adaptertest.notifyDataSetChanged();
                     num = 1;
                     String text = south.getText().toString().trim();
                     data(text, "totalPrice", s, e);
@@ -567,6 +577,19 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         } catch (ParseException e) {
         }
         return re_time;
+    }
+
+
+    /**
+     * The check-out timestamp for the shown month/day text: in the year of check-in at startTime,
+     * or in the next one when that day comes first (a stay into January).
+     */
+    private String leaveTime(String startTime, CharSequence end) {
+        String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
+        if (startTime != null && endTime != null && Long.parseLong(endTime) <= Long.parseLong(startTime)) {
+            endTime = getTime((calendar.get(Calendar.YEAR) + 1) + "年" + end + "00时00分00秒");
+        }
+        return endTime;
     }
 
 

@@ -228,8 +228,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             flg = 1;
          String id = msg.getExtras().getString("CollectId");
             tv_start_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            // The end date is built as today's day of month plus one, in the same month.
-            tv_end_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日");
+            // The end date is tomorrow, shown as month and day.
+            tv_end_time.setText(DataUtils.getToDate().split("年")[1]);
             // Both dates are passed as midnight timestamps built from strings such as
             // "2024年5月3日00时00分00秒" through DataUtils.getTime.
             nearbyRecommend(id, DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日00时00分00秒"),
@@ -238,28 +238,28 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             flg = 1;
          String id = msg.getExtras().getString("OrderBannerID");
             tv_start_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            tv_end_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日");
+            tv_end_time.setText(DataUtils.getToDate().split("年")[1]);
             nearbyRecommend(id, DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日00时00分00秒"),
                     DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日00时00分00秒"));
         } else if ("3".equals(msg.getStringExtra("type"))) {
             flg = 1;
             String id = msg.getExtras().getString("guanggaoid");
             tv_start_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            tv_end_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日");
+            tv_end_time.setText(DataUtils.getToDate().split("年")[1]);
             nearbyRecommend(id, DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日00时00分00秒"),
                     DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日00时00分00秒"));
         }else if ("1".equals(msg.getStringExtra("type"))) {
             flg = 1;
          String id = realId = msg.getExtras().getString("Recomid");
             tv_start_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            tv_end_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日");
+            tv_end_time.setText(DataUtils.getToDate().split("年")[1]);
             nearbyRecommend(id, DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日00时00分00秒"),
                     DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日00时00分00秒"));
         } else if ("2".equals(msg.getStringExtra("type"))) {
             flg = 1;
           String id = msg.getExtras().getString("idid");
             tv_start_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日");
-            tv_end_time.setText((calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日");
+            tv_end_time.setText(DataUtils.getToDate().split("年")[1]);
             nearbyRecommend(id, DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日00时00分00秒"),
                     DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日00时00分00秒"));
 
@@ -927,6 +927,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         // This detaches the location listener used by getData so updates stop after the page is
         // gone.
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -948,10 +949,13 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             Date date1 = new Date(startYear, startMonth - 1, startDay);
             Date date2 = new Date(endYear, endMonth - 1, endDay);
             tv_datanum.setText(DataUtils.sumData(date1, date2) + "晚");
-            // The room-type adapter gets the new dates and night count so bookings use them.
-            adapterc.setStarttime(startMonth + "月" + startDay + "日");
-            adapterc.setEndtime(endMonth + "月" + endDay + "日");
-            adapterc.setDum(DataUtils.sumData(date1, date2) + "晚");
+            // The room-type adapter gets the new dates and night count so bookings use them;
+            // before the hotel details arrive it takes them from the labels.
+            if (adapterc != null) {
+                adapterc.setStarttime(startMonth + "月" + startDay + "日");
+                adapterc.setEndtime(endMonth + "月" + endDay + "日");
+                adapterc.setDum(DataUtils.sumData(date1, date2) + "晚");
+            }
 
         }
     }

@@ -122,7 +122,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 /*获取日期时间戳*/
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 String hotelName = south.getText().toString().trim();
                 list.clear();
                 if (button1.isChecked()) {
@@ -166,10 +166,6 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initData() {
-        /**
-         * 酒店名
-         */
-        String hotelName = south.getText().toString().trim();
         // These stamps come from the full intent strings, which include the year, unlike the
         // shortened text shown in the views.
         startStamp = getTime(getIntent().getExtras().getString("start"));
@@ -180,6 +176,10 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         String cityCode = getIntent().getExtras().getString("city");
         southname = getIntent().getExtras().getString("southname");
         south.setText(southname);
+        /**
+         * 酒店名
+         */
+        String hotelName = south.getText().toString().trim();
         // Starts the geocode chain that fills citycode and then reloads the list; until it
         // finishes, requests go out with whatever citycode holds at the time.
         getLatlon(cityCode, southname);
@@ -280,6 +280,10 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                // As for the geocode above: anything but 1000, or no address, stops the chain.
+                if (i != 1000 || result == null || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress address = result.getRegeocodeAddress();
                 //城市码
                 citycode = address.getCityCode();
@@ -293,8 +297,11 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 startStamp = getTime(e);
                 String t = getIntent().getExtras().getString("end");
                 endStamp = getTime(t);
-                // Reloads page one sorted by price once the city code is known; the south field is
-                // only read when no name was passed in.
+                // Reloads page one sorted by price once the city code is known, in place of what
+                // is listed; the south field is only read when no name was passed in.
+                list.clear();
+                adaptertest.notifyDataSetChanged();
+                num = 1;
                 if (hotelName != null) {
                     String hotelName1 = hotelName;
                     data(hotelName1, "totalPrice", startStamp, endStamp);
@@ -457,9 +464,10 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "maxEnergy", startTime, endTime);
             }
@@ -468,8 +476,9 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "distance", startTime, endTime);
@@ -479,8 +488,9 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
 
@@ -491,8 +501,9 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "score", startTime, endTime);
@@ -523,7 +534,11 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             String startTime = getTime(startYear + "年" + tv_start_time.getText() + "00时00分00秒");
             String endTime = getTime(endYear + "年" + tv_end_time.getText() + "00时00分00秒");
             list.clear();
+            adaptertest.notifyDataSetChanged();
             num = 1;
+            // Load-more and pull-to-refresh go on with the new stay.
+            startStamp = startTime;
+            endStamp = endTime;
             String hotelName = south.getText().toString().trim();
             data(hotelName, "totalPrice", startTime, endTime);
             // The adapter keeps its own copy of the date text, so it is updated after every date
@@ -629,8 +644,9 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             case R.id.sersouhotel://搜索
 
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_end_time.getText() + "00时00分00秒");
+                String endTime = leaveTime(startTime, tv_end_time.getText());
                 list.clear();
+                adaptertest.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 // The search icon always sorts by score, whatever tab is checked.
@@ -664,6 +680,18 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
 
         }
         return re_time;
+    }
+
+    /**
+     * The check-out stamp for the shown month/day text: in the year of check-in at startTime, or
+     * in the next one when that day comes first (a stay into January).
+     */
+    private String leaveTime(String startTime, CharSequence end) {
+        String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
+        if (startTime != null && endTime != null && Long.parseLong(endTime) <= Long.parseLong(startTime)) {
+            endTime = getTime((calendar.get(Calendar.YEAR) + 1) + "年" + end + "00时00分00秒");
+        }
+        return endTime;
     }
 
     @Override

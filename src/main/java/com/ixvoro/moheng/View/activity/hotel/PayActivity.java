@@ -228,17 +228,16 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 rommnumbe.setText(roomNumber+"间");
 
 
+                // The occupier text is built again in the field buffer hotelusername, as
+                // "A,B,C", and the result is then passed to the price calculation.
+                hotelusername.setLength(0);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.size() == 1) {
-                        // The occupier text is appended to the field buffer hotelusername, which
-                        // lives across clicks, and the result is then passed to the price
-                        // calculation.
                         username = hotelusername.append(list.get(i)).toString();
                     } else if (i == (list.size() - 1)) {
                         username = hotelusername.append(list.get(i)).toString();
                     }else {
-                        hotelusername.append(list.get(0));
-                        username = hotelusername.append("," + list.get(i)).toString();
+                        hotelusername.append(list.get(i) + ",");
                     }
                 }
 
@@ -255,15 +254,16 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                     Snackbar.make(v,"此条目不能删除",Snackbar.LENGTH_SHORT).show();
                 }else {
                     adapter.removeData(list.size()-1);
-                    // Once any row has been deleted, SaveEdit stops copying edited names into
+                    // Once any row has been deleted, SaveEdit skips edits of rows no longer in
                     // list.
                     romvei =true;
                     roomNumber--;
                     rommnumbe.setText(roomNumber+"间");
 
+                    hotelusername.setLength(0);
                     for (int i=0;i<list.size();i++){
 
-                        username = hotelusername.substring(0,hotelusername.indexOf(","));
+                        username = hotelusername.append(i == 0 ? list.get(i) : "," + list.get(i)).toString();
                     }
 
                     Calculate(roomNumber, username);
@@ -296,7 +296,8 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     }
 
     /**
-     * Set by the delete handler and never reset here. While it is true, SaveEdit ignores edits.
+     * Set by the delete handler and never reset here. While it is true, SaveEdit ignores edits of
+     * rows past the end of list.
      */
     boolean romvei = false;
 
@@ -339,12 +340,14 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         payzhifu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If neither box is checked, cardtype keeps its previous value, starting at 0. For
-                // 0, topay sends an empty method.
+                // A payment method must be checked before the order is created.
                 if (ckzfb.isChecked()){
                     cardtype = 1;
                 }else if (ckwx.isChecked()){
                     cardtype = 2;
+                }else {
+                    ToastUtil.toast("请选择支付方式");
+                    return;
                 }
 
                 initZhifu(cardtype);
@@ -398,8 +401,8 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         // creation time, not the moment Pay is tapped.
         String start = calendar.get(Calendar.YEAR)+"年"+this.start+calendar.get(Calendar.HOUR_OF_DAY)+"时"
                 +calendar.get(Calendar.MINUTE)+"分"+calendar.get(Calendar.SECOND)+"秒";//开始
-        // Check-out always uses a fixed 12时00分00秒 after the year and the endtimess text.
-        String end = calendar.get(Calendar.YEAR)+"年"+this.end+"12时00分00秒";//结束
+        // Check-out always uses a fixed 12时00分00秒 after its year and the endtimess text.
+        String end = endYear()+"年"+this.end+"12时00分00秒";//结束
         String liveDate = DataUtils.getTime(start);
         String leaveDate = DataUtils.getTime(end);
         // The room count is read back from the label by removing the "间" suffix, so the label must
@@ -652,12 +655,22 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
     }
 
+    /**
+     * The year of the endtimess day: the current one, or the next when that day comes before the
+     * starttimess day (a stay into January).
+     */
+    private int endYear() {
+        String live = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + start + "00时00分00秒");
+        String leave = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
+        return calendar.get(Calendar.YEAR) + (live != null && leave != null && Long.parseLong(leave) <= Long.parseLong(live) ? 1 : 0);
+    }
+
     private void dataPayfor(final String type, int roomNumber, String username) {
         // For price calculation both dates use 00时00分00秒. The local named end holds the check-in
         // text and start holds the check-out text; liveDate is parsed from the first and leaveDate
         // from the second.
         String end = calendar.get(Calendar.YEAR) + "年" + this.start + "00时00分00秒";//开始
-        String start = calendar.get(Calendar.YEAR) + "年" + this.end + "00时00分00秒";//结束
+        String start = endYear() + "年" + this.end + "00时00分00秒";//结束
         String liveDate = DataUtils.getTime(end);
         String leaveDate = DataUtils.getTime(start);
         String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
@@ -723,9 +736,8 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
     @Override
     public void SaveEdit(int pos, String username) {
-        // Edits are written into list only while no row has been deleted. pos must be a valid
-        // index.
-        if (!romvei){
+        // Once a row has been deleted, an edit is written into list only for a row still there.
+        if (!romvei || pos < list.size()){
             list.set(pos, username);
         }
     }
