@@ -330,11 +330,6 @@ public class HotelJobsTest {
         host.start(Main2Activity.class);
         host.tap("rb_order_main2", 0);
         host.tap("btn_find_order", 0);
-        host.tap("dateChce", 0);
-        pickNewYearStay();
-        host.tap("btn3", 0);
-        assertEquals("￥198", text("totalPrice"));
-
         host.tap("mapid", 0);
         Host.server().down = true;
         try {
@@ -351,6 +346,12 @@ public class HotelJobsTest {
         assertEquals(5, count(host.find("down_recycler_viewmap", 0)));
         List<String> prices = texts("qi");
         assertEquals("￥198", prices.get(prices.size() - 1));
+
+        host.back();
+        host.tap("dateChce", 0);
+        pickNewYearStay();
+        host.tap("btn3", 0);
+        assertEquals("￥198", text("totalPrice"));
     }
 
     @Test
