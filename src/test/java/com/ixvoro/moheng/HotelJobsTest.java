@@ -346,6 +346,9 @@ public class HotelJobsTest {
         assertEquals(5, count(host.find("down_recycler_viewmap", 0)));
         List<String> prices = texts("qi");
         assertEquals("￥198", prices.get(prices.size() - 1));
+        host.tap("jiudian", 0);
+        assertEquals("12月31日 2晚", text("tv_s_order") + " " + text("tv_datanum"));
+        host.back();
 
         host.back();
         host.tap("dateChce", 0);

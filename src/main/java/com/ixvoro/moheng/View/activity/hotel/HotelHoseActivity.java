@@ -370,8 +370,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         final String e = leaveTime(s, e1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter gets the date text as it stands now. Later date changes do not reach it
-        // through this constructor.
+        // The adapter gets the date text as it stands now; a new date range makes a new adapter.
         adaptertest = new RecycylerAdapterHotelInfo(this, list, tv_start_time.getText() + "", tv_end_time.getText() + "");
         recyclerView.setAdapter(adaptertest);
 
@@ -530,7 +529,8 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
                     // A new date range restarts paging from page 1 with the price ordering.
                     list.clear();
-                    adaptertest.notifyDataSetChanged();
+                    adaptertest = new RecycylerAdapterHotelInfo(this, list, sm + "月" + sd + "日", tv_end_time.getText() + "");
+                    recyclerView.setAdapter(adaptertest);
                     num = 1;
                     String text = south.getText().toString().trim();
                     data(text, "totalPrice", s, e);

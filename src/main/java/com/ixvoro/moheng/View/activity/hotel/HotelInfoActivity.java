@@ -272,12 +272,15 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             String str1 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + sss + "00时00分00秒");
             eee = getIntent().getExtras().getString("eee");
             String str2 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + eee + "00时00分00秒");
+            // A check-out day before the check-in day lies in the next year (a stay into January).
+            int endYear = calendar.get(Calendar.YEAR) + (str1 != null && str2 != null && Long.parseLong(str2) <= Long.parseLong(str1) ? 1 : 0);
+            str2 = DataUtils.getTime(endYear + "年" + eee + "00时00分00秒");
             tv_start_time.setText(sss);
             tv_end_time.setText(eee);
-            // For "5月3日", month is 5 - 1 = 4 (zero-based) and day is 3. The year comes from the
-            // current calendar.
+            // For "5月3日", month is 5 - 1 = 4 (zero-based) and day is 3. The years are those of
+            // the stamps above.
             Date date1 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(sss.substring(0, sss.indexOf("月"))) - 1, Integer.parseInt(sss.substring(sss.indexOf("月") + 1, sss.indexOf("日"))));
-            Date date2 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(eee.substring(0, eee.indexOf("月"))) - 1, Integer.parseInt(eee.substring(eee.indexOf("月") + 1, eee.indexOf("日"))));
+            Date date2 = new Date(endYear, Integer.parseInt(eee.substring(0, eee.indexOf("月"))) - 1, Integer.parseInt(eee.substring(eee.indexOf("月") + 1, eee.indexOf("日"))));
             // The stay is shown as a number of nights, for example "2晚".
             tv_datanum.setText(DataUtils.sumData(date1, date2) + "晚");
             nearbyRecommend(id, str1, str2);
