@@ -124,7 +124,10 @@ public abstract class NikoBaseFragment extends Fragment {
     }
 
     public void hideLoading() {
-        getBaseActivity().hideLoading();
+        // A reply that arrives after the fragment left its activity has nothing to hide.
+        if (getBaseActivity() != null) {
+            getBaseActivity().hideLoading();
+        }
     }
 
     public void setLeftEnable() {

@@ -41,7 +41,7 @@ public class MyOrderFragment extends NikoBaseFragment {
         fragmentList.add(new WaitCommendFragment());
         fragmentList.add(new FinishedFragment());
         fragmentList.add(new WaitPayFragment());
-        MyOrderVPAdapter vpAdapter = new MyOrderVPAdapter(getFragmentManager(), fragmentList);
+        MyOrderVPAdapter vpAdapter = new MyOrderVPAdapter(getChildFragmentManager(), fragmentList);
         vp.setAdapter(vpAdapter);
         // Limit 4 covers all other pages of the four, so none is destroyed while switching.
         vp.setOffscreenPageLimit(4);

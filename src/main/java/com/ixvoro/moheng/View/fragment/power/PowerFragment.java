@@ -284,7 +284,7 @@ public class PowerFragment extends BaseFragment implements View.OnClickListener 
         // Both tabs use PowerMySendFragment and differ only in the title passed to set.
         fragment.add(new PowerMySendFragment().set("我捡到的"));
         fragment.add(new PowerMySendFragment().set("我遗失的"));
-        vpFragmentPower.setAdapter(new RecommendAdapter(getFragmentManager(), fragment));
+        vpFragmentPower.setAdapter(new RecommendAdapter(getChildFragmentManager(), fragment));
         tablayoutFragmentPower.setupWithViewPager(vpFragmentPower);
 
         TabUtil.setIndicator(tablayoutFragmentPower, 20, 20);
