@@ -36,6 +36,27 @@ public class DataUtils {
     }
 
     /**
+     * The year of a stay's check-out day "M月d日" when check-in is at the stamp startTime: the
+     * year of check-in, or the next one when that day does not come after it (a stay into January).
+     */
+    public static int endYear(String startTime, CharSequence end) {
+        Calendar start = Calendar.getInstance();
+        if (startTime != null) {
+            start.setTimeInMillis(Long.parseLong(startTime));
+        }
+        int year = start.get(Calendar.YEAR);
+        String endTime = getTime(year + "年" + end + "00时00分00秒");
+        return year + (startTime != null && endTime != null && Long.parseLong(endTime) <= Long.parseLong(startTime) ? 1 : 0);
+    }
+
+    /**
+     * The check-out stamp for the day "M月d日", in the year endYear gives it.
+     */
+    public static String leaveTime(String startTime, CharSequence end) {
+        return getTime(endYear(startTime, end) + "年" + end + "00时00分00秒");
+    }
+
+    /**
      * Number of nights from start to end.
      */
     public static int sumData(Date start, Date end) {

@@ -44,6 +44,7 @@ import com.ixvoro.moheng.Adapter.RecycylerAdapterHotelInfo;
 import com.ixvoro.moheng.Adapter.Yadapter;
 import com.ixvoro.moheng.Bean.PickPower;
 import com.ixvoro.moheng.R;
+import com.ixvoro.moheng.Util.DataUtils;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.BaseActivity;
 import com.ixvoro.moheng.net.QuShuiCallback;
@@ -163,7 +164,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 // midnight is added, to fit the pattern used by getTime; leaveTime dates check-out.
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = leaveTime(s, tv_end_time.getText());
+                String e = DataUtils.leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "maxEnergy", s, e);
@@ -177,7 +178,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = leaveTime(s, tv_end_time.getText());
+                String e = DataUtils.leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "distance", s, e);
@@ -191,7 +192,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = leaveTime(s, tv_end_time.getText());
+                String e = DataUtils.leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "totalPrice", s, e);
@@ -205,7 +206,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 num = 1;
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = leaveTime(s, tv_end_time.getText());
+                String e = DataUtils.leaveTime(s, tv_end_time.getText());
 
                 String sq = south.getText().toString().trim();
                 data(sq, "score", s, e);
@@ -225,7 +226,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = leaveTime(s, tv_end_time.getText());
+                String e = DataUtils.leaveTime(s, tv_end_time.getText());
 
 
                 String sq = south.getText().toString().trim();
@@ -367,7 +368,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
 
         String e1 = getIntent().getExtras().getString("e");
-        final String e = leaveTime(s, e1);
+        final String e = DataUtils.leaveTime(s, e1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now; a new date range makes a new adapter.
@@ -577,19 +578,6 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         } catch (ParseException e) {
         }
         return re_time;
-    }
-
-
-    /**
-     * The check-out timestamp for the shown month/day text: in the year of check-in at startTime,
-     * or in the next one when that day comes first (a stay into January).
-     */
-    private String leaveTime(String startTime, CharSequence end) {
-        String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
-        if (startTime != null && endTime != null && Long.parseLong(endTime) <= Long.parseLong(startTime)) {
-            endTime = getTime((calendar.get(Calendar.YEAR) + 1) + "年" + end + "00时00分00秒");
-        }
-        return endTime;
     }
 
 

@@ -273,7 +273,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             eee = getIntent().getExtras().getString("eee");
             String str2 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + eee + "00时00分00秒");
             // A check-out day before the check-in day lies in the next year (a stay into January).
-            int endYear = calendar.get(Calendar.YEAR) + (str1 != null && str2 != null && Long.parseLong(str2) <= Long.parseLong(str1) ? 1 : 0);
+            int endYear = DataUtils.endYear(str1, eee);
             str2 = DataUtils.getTime(endYear + "年" + eee + "00时00分00秒");
             tv_start_time.setText(sss);
             tv_end_time.setText(eee);

@@ -41,6 +41,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.ixvoro.moheng.Adapter.DownloadedRecycylerAdapter;
 import com.ixvoro.moheng.R;
+import com.ixvoro.moheng.Util.DataUtils;
 import com.ixvoro.moheng.Util.SharePreferences;
 import com.ixvoro.moheng.Util.SpUtil;
 import com.ixvoro.moheng.View.BaseActivity;
@@ -122,7 +123,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             public void run() {
                 /*获取日期时间戳*/
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 String hotelName = south.getText().toString().trim();
                 list.clear();
                 if (button1.isChecked()) {
@@ -467,7 +468,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 adaptertest.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "maxEnergy", startTime, endTime);
             }
@@ -476,7 +477,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
@@ -488,7 +489,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
@@ -501,7 +502,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
@@ -644,7 +645,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             case R.id.sersouhotel://搜索
 
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
-                String endTime = leaveTime(startTime, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
@@ -680,18 +681,6 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
 
         }
         return re_time;
-    }
-
-    /**
-     * The check-out stamp for the shown month/day text: in the year of check-in at startTime, or
-     * in the next one when that day comes first (a stay into January).
-     */
-    private String leaveTime(String startTime, CharSequence end) {
-        String endTime = getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
-        if (startTime != null && endTime != null && Long.parseLong(endTime) <= Long.parseLong(startTime)) {
-            endTime = getTime((calendar.get(Calendar.YEAR) + 1) + "年" + end + "00时00分00秒");
-        }
-        return endTime;
     }
 
     @Override

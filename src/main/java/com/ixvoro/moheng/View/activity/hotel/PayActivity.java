@@ -660,9 +660,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
      * starttimess day (a stay into January).
      */
     private int endYear() {
-        String live = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + start + "00时00分00秒");
-        String leave = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + end + "00时00分00秒");
-        return calendar.get(Calendar.YEAR) + (live != null && leave != null && Long.parseLong(leave) <= Long.parseLong(live) ? 1 : 0);
+        return DataUtils.endYear(DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + start + "00时00分00秒"), end);
     }
 
     private void dataPayfor(final String type, int roomNumber, String username) {
