@@ -15,8 +15,8 @@ import java.util.List;
  * Order list rows showing hotel, stay dates and a tag line built from the order's flags.
  */
 public class SureYiAdapter extends BaseQuickAdapter<OrderListBean.ResultContentBean,BaseViewHolder> {
-    public SureYiAdapter(int index, @Nullable List data) {
-        super(index, data);
+    public SureYiAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
     }
 
     @Override
