@@ -72,17 +72,17 @@ public class DownloadedRecycylerAdapter extends RecyclerView.Adapter<DownloadedR
             holder.window.setText("/无窗");
         }
         // Relies on the price text holding a '.'; indexOf gives -1 without one and substring then
-        // throws. Given "128.0", b becomes "128".
-        String a=list.get(position).getTotalPrice()+"";
-        String b=a.substring(0,a.indexOf("."));
+        // throws. Given "128.0", price becomes "128".
+        String priceText=list.get(position).getTotalPrice()+"";
+        String price=priceText.substring(0,priceText.indexOf("."));
         holder.remain.setText("距离"+list.get(position).distance);
         // Same truncation for the energy range: 5.0 and 12.0 give "可获能量5-12".
-        String c=list.get(position).getMinEnergy()+"";
-        String d=c.substring(0,c.indexOf("."));
-        String e=list.get(position).getMaxEnergy()+"";
-        String f=e.substring(0,e.indexOf("."));
-        holder.price.setText("￥"+b);
-        holder.energy.setText("可获能量"+d+"-"+f);
+        String minEnergyText=list.get(position).getMinEnergy()+"";
+        String minEnergy=minEnergyText.substring(0,minEnergyText.indexOf("."));
+        String maxEnergyText=list.get(position).getMaxEnergy()+"";
+        String maxEnergy=maxEnergyText.substring(0,maxEnergyText.indexOf("."));
+        holder.price.setText("￥"+price);
+        holder.energy.setText("可获能量"+minEnergy+"-"+maxEnergy);
 
         // The listener captures the bind-time position, so after items are inserted or removed
         // without a rebind it opens the wrong hotel.

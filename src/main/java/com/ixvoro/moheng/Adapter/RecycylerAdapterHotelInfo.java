@@ -60,18 +60,18 @@ public class RecycylerAdapterHotelInfo extends RecyclerView.Adapter<RecycylerAda
         }
         // The price is turned into text and cut at the first dot, so 320.0 shows as "320"; the
         // text must contain a dot or substring throws on index -1.
-        String s = list.get(position).getTotalPrice()+"";
-        String s1 = s.substring(0, s.indexOf("."));
+        String priceText = list.get(position).getTotalPrice()+"";
+        String price = priceText.substring(0, priceText.indexOf("."));
 
         holder.remain.setText("剩余"+list.get(position).getRoomRemain()+"张");
         // Minimum and maximum energy are cut the same way, for example 5.0 and 12.0 give
         // "可获能量5-12".
-        String sss = list.get(position).getMinEnergy()+"";
-        String sub = sss.substring(0, sss.indexOf("."));
-        String mmm = list.get(position).getMaxEnergy()+"";
-        String add = mmm.substring(0, mmm.indexOf("."));
-        holder.price.setText("￥"+s1);
-        holder.energy.setText("可获能量"+sub+"-"+add);
+        String minEnergyText = list.get(position).getMinEnergy()+"";
+        String minEnergy = minEnergyText.substring(0, minEnergyText.indexOf("."));
+        String maxEnergyText = list.get(position).getMaxEnergy()+"";
+        String maxEnergy = maxEnergyText.substring(0, maxEnergyText.indexOf("."));
+        holder.price.setText("￥"+price);
+        holder.energy.setText("可获能量"+minEnergy+"-"+maxEnergy);
 
         // The listener captures the bound position, so it keeps pointing at that index until the
         // row is bound again.

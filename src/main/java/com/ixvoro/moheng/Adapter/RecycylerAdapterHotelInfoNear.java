@@ -59,15 +59,15 @@ public class RecycylerAdapterHotelInfoNear extends RecyclerView.Adapter<Recycyle
             holder.window.setText("/无窗");
         }
         // Price is cut at the first dot, so the text must contain one; 199.0 shows as "199".
-        String s = list.get(position).getTotalPrice() + "";
-        String s1 = s.substring(0, s.indexOf("."));
+        String priceText = list.get(position).getTotalPrice() + "";
+        String price = priceText.substring(0, priceText.indexOf("."));
 
         holder.remain.setText("剩余" + list.get(position).getRoomRemain() + "张");
         // Energy values are shown as they convert to text, unlike the price, so 5.0 stays "5.0".
-        String sss = list.get(position).getMinEnergy() + "";
-        String mmm = list.get(position).getMaxEnergy() + "";
-        holder.price.setText("￥" + s1);
-        holder.energy.setText("可获能量" + sss + "-" + mmm);
+        String minEnergy = list.get(position).getMinEnergy() + "";
+        String maxEnergy = list.get(position).getMaxEnergy() + "";
+        holder.price.setText("￥" + price);
+        holder.energy.setText("可获能量" + minEnergy + "-" + maxEnergy);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -88,12 +88,12 @@ public class RecycylerAdapterYuDin extends RecyclerView.Adapter<RecycylerAdapter
         holder.roomTypeName.setText(list.get(position).getRoomTypeName());
         // Price and energy discount are cut at the first dot, for example 268.0 gives "268"; text
         // without a dot makes substring throw.
-        String s = list.get(position).getRoomTypePrice()+"";
-        String val = s.substring(0, s.indexOf("."));
-        holder.roomTypePrice.setText("￥"+val);
-        String ss = list.get(position).getEnergyDiscount()+"";
-        String vals = ss.substring(0, ss.indexOf("."));
-        holder.energyDiscount.setText("能量石最多折扣"+vals+"元");
+        String priceText = list.get(position).getRoomTypePrice()+"";
+        String price = priceText.substring(0, priceText.indexOf("."));
+        holder.roomTypePrice.setText("￥"+price);
+        String energyDiscountText = list.get(position).getEnergyDiscount()+"";
+        String energyDiscount = energyDiscountText.substring(0, energyDiscountText.indexOf("."));
+        holder.energyDiscount.setText("能量石最多折扣"+energyDiscount+"元");
 
         if(list.get(position).isKingSizeBed()){
             holder.bedType.setText("大床");
