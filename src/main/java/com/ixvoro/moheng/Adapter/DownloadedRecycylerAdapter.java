@@ -89,7 +89,6 @@ public class DownloadedRecycylerAdapter extends RecyclerView.Adapter<DownloadedR
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                list.get(position).getHotelId();
                Intent intent=new Intent(view.getContext(), HotelInfoActivity.class);
                intent.putExtra("id",list.get(position).getHotelId()+"");
                intent.putExtra("idid",list.get(position).getId()+"");
