@@ -23,14 +23,14 @@ import java.util.List;
 public class RecycylerAdapterHotelInfo extends RecyclerView.Adapter<RecycylerAdapterHotelInfo.MyViewHolder> {
     private Context mContext;
     private List<RoomTypeListBean.ResultContentBean> list;
-    private String tv_end_time;
-    private String tv_start_time;
-    public RecycylerAdapterHotelInfo(Context mContext, List<RoomTypeListBean.ResultContentBean> list, String tv_start_time, String tv_end_time)
+    private String checkOutDay;
+    private String checkInDay;
+    public RecycylerAdapterHotelInfo(Context mContext, List<RoomTypeListBean.ResultContentBean> list, String checkInDay, String checkOutDay)
     {
         this.mContext=mContext;
         this.list=list;
-        this.tv_start_time = tv_start_time;
-        this.tv_end_time = tv_end_time;
+        this.checkInDay = checkInDay;
+        this.checkOutDay = checkOutDay;
     }
     @Override
     public RecycylerAdapterHotelInfo.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -83,8 +83,8 @@ public class RecycylerAdapterHotelInfo extends RecyclerView.Adapter<RecycylerAda
                 // "null".
                 intent.putExtra("id",list.get(position).getHotelId()+"");
                 intent.putExtra("idid",list.get(position).getId()+"");
-                intent.putExtra("sss",tv_start_time);
-                intent.putExtra("eee",tv_end_time);
+                intent.putExtra("sss",checkInDay);
+                intent.putExtra("eee",checkOutDay);
                 v.getContext().startActivity(intent);
                 }
             });

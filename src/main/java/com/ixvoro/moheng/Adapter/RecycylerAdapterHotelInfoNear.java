@@ -23,15 +23,15 @@ import java.util.List;
 public class RecycylerAdapterHotelInfoNear extends RecyclerView.Adapter<RecycylerAdapterHotelInfoNear.MyViewHolder> {
     private Context mContext;
     private List<NearRoomHotelBean.ResultContentBean> list;
-    private String tv_start_times;
-    private String tv_end_times;
+    private String checkInDay;
+    private String checkOutDay;
     private int flg;
-    public RecycylerAdapterHotelInfoNear(Context mContext, List<NearRoomHotelBean.ResultContentBean> list, String starttimes, String endtimes, int flg)
+    public RecycylerAdapterHotelInfoNear(Context mContext, List<NearRoomHotelBean.ResultContentBean> list, String checkInDay, String checkOutDay, int flg)
     {
         this.mContext=mContext;
         this.list=list;
-        this.tv_start_times = starttimes;
-        this.tv_end_times = endtimes;
+        this.checkInDay = checkInDay;
+        this.checkOutDay = checkOutDay;
         this.flg = flg;
     }
     @Override
@@ -78,8 +78,8 @@ public class RecycylerAdapterHotelInfoNear extends RecyclerView.Adapter<Recycyle
                     Intent intent = new Intent(v.getContext(), HotelInfoActivity.class);
                     intent.putExtra("id", list.get(position).getHotelId() + "");
                     intent.putExtra("idid", list.get(position).getId() + "");
-                    intent.putExtra("sss", tv_start_times);
-                    intent.putExtra("eee", tv_end_times);
+                    intent.putExtra("sss", checkInDay);
+                    intent.putExtra("eee", checkOutDay);
                     intent.putExtra("type", "2");
                     // Starts from the context given at construction, not from the clicked view's
                     // context.
@@ -88,8 +88,8 @@ public class RecycylerAdapterHotelInfoNear extends RecyclerView.Adapter<Recycyle
                     Intent intent = new Intent(v.getContext(), HotelInfoActivity.class);
                     intent.putExtra("id", list.get(position).getHotelId() + "");
                     intent.putExtra("idid", list.get(position).getId() + "");
-                    intent.putExtra("sss", tv_start_times);
-                    intent.putExtra("eee", tv_end_times);
+                    intent.putExtra("sss", checkInDay);
+                    intent.putExtra("eee", checkOutDay);
                     mContext.startActivity(intent);
                 }
             }
