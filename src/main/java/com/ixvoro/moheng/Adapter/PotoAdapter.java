@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class PotoAdapter extends RecyclerView.Adapter<PotoAdapter.MyViewHolder> {
     private Context mContext;
-    private List<HotelImageBean.ResultContentBean> List;
+    private List<HotelImageBean.ResultContentBean> images;
     public PotoAdapter(Context context, List<HotelImageBean.ResultContentBean> list) {
         this.mContext = context;
-        List = list;
+        images = list;
     }
 
     @Override
@@ -35,27 +35,27 @@ public class PotoAdapter extends RecyclerView.Adapter<PotoAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        Glide.with(mContext).load(List.get(position).getUrl()).into(holder.potoitem);
+        Glide.with(mContext).load(images.get(position).getUrl()).into(holder.potoitem);
         holder.potoitem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The URL array is rebuilt on each click, so it reflects the list contents at that
                 // moment.
-                String[] list=new String[List.size()];
-                for (int i = 0; i < List.size(); i++) {
-                    list[i]=List.get(i).getUrl();
+                String[] urls=new String[images.size()];
+                for (int i = 0; i < images.size(); i++) {
+                    urls[i]=images.get(i).getUrl();
                 }
                 // "path" holds the URLs in list order and "position" is the index of the tapped
                 // image in that array.
                 mContext.startActivity(new Intent(mContext, ImageShower.class).
-                        putExtra("path", list).putExtra("position",position));
+                        putExtra("path", urls).putExtra("position",position));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return  List.size();
+        return  images.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
