@@ -44,8 +44,8 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
     }
 
     @Override
-    public void onBindViewHolder(MyHolder holder, int i) {
-        bindData(holder,i);
+    public void onBindViewHolder(MyHolder holder, int position) {
+        bindData(holder,position);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
         holder.tvName.setText(list.get(position).name);
         holder.tvDate.setText("有效期至 " + DataUtils.getDateToString(list.get(position).expiration,"yyyy-MM-dd"));
         // A recycled holder shows the QR and the arrow as this row's show flag says.
-        holder.imageView.setVisibility(list.get(position).show ? View.VISIBLE : View.GONE);
-        holder.img.clearAnimation();
+        holder.ivQrCode.setVisibility(list.get(position).show ? View.VISIBLE : View.GONE);
+        holder.ivArrow.clearAnimation();
         if (list.get(position).show) {
-            startAnimal(holder.img, holder.imageView);
+            startAnimal(holder.ivArrow, holder.ivQrCode);
         }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {
@@ -88,11 +88,11 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
             public void onClick(View v) {
                 // The show flag is read before it is flipped: hidden rows become visible and
                 // rotate 0 to 180, shown rows hide and rotate back.
-                holder.imageView.setVisibility(list.get(position).show ? View.GONE : View.VISIBLE);
+                holder.ivQrCode.setVisibility(list.get(position).show ? View.GONE : View.VISIBLE);
                 if (list.get(position).show){
-                    endAnimal(holder.img,holder.imageView);
+                    endAnimal(holder.ivArrow,holder.ivQrCode);
                 } else {
-                    startAnimal(holder.img,holder.imageView);
+                    startAnimal(holder.ivArrow,holder.ivQrCode);
                 }
 
                 // State lives in the bean, not the holder, and each bind shows it again.
@@ -102,13 +102,13 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
 
         // An empty serial clears the QR image and returns early.
         if (TextUtils.isEmpty(list.get(position).sn)){
-            holder.imageView.setImageBitmap(null);
+            holder.ivQrCode.setImageBitmap(null);
             return;
         }
 
         // Builds a 400 by 400 bitmap on the main thread on every bind.
         Bitmap bitmap = CodeUtils.createImage(list.get(position).sn,400, 400, null);
-        holder.imageView.setImageBitmap(bitmap);
+        holder.ivQrCode.setImageBitmap(bitmap);
 
     }
 
@@ -132,8 +132,8 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
     class MyHolder extends RecyclerView.ViewHolder{
         private final LinearLayout llItem;
         private final TextView tvPrice;
-        private final ImageView img;
-        private final ImageView imageView;
+        private final ImageView ivArrow;
+        private final ImageView ivQrCode;
         private final TextView tvType;
         private final TextView tvName;
         private final TextView tvDate;
@@ -142,8 +142,8 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
             super(itemView);
             llItem = itemView.findViewById(R.id.ll_item_service);
             tvPrice = itemView.findViewById(R.id.tv_price_item_service);
-            img = itemView.findViewById(R.id.iv_arrow_item_service);
-            imageView = itemView.findViewById(R.id.iv_img_item_service);
+            ivArrow = itemView.findViewById(R.id.iv_arrow_item_service);
+            ivQrCode = itemView.findViewById(R.id.iv_img_item_service);
             tvType = itemView.findViewById(R.id.tv_type_item_service);
             tvName = itemView.findViewById(R.id.tv_name_item_service);
             tvDate = itemView.findViewById(R.id.tv_date_item_service);
