@@ -80,7 +80,7 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
         holder.ivQrCode.setVisibility(list.get(position).show ? View.VISIBLE : View.GONE);
         holder.ivArrow.clearAnimation();
         if (list.get(position).show) {
-            startAnimal(holder.ivArrow, holder.ivQrCode);
+            startAnim(holder.ivArrow, holder.ivQrCode);
         }
 
         holder.llItem.setOnClickListener(new View.OnClickListener() {
@@ -90,9 +90,9 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
                 // rotate 0 to 180, shown rows hide and rotate back.
                 holder.ivQrCode.setVisibility(list.get(position).show ? View.GONE : View.VISIBLE);
                 if (list.get(position).show){
-                    endAnimal(holder.ivArrow,holder.ivQrCode);
+                    endAnim(holder.ivArrow,holder.ivQrCode);
                 } else {
-                    startAnimal(holder.ivArrow,holder.ivQrCode);
+                    startAnim(holder.ivArrow,holder.ivQrCode);
                 }
 
                 // State lives in the bean, not the holder, and each bind shows it again.
@@ -112,20 +112,20 @@ public class ServiceRvAdapter extends RecyclerView.Adapter<ServiceRvAdapter.MyHo
 
     }
 
-    private void startAnimal(View v, ImageView imageView){
-        RotateAnimation aa = new RotateAnimation(0,180, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+    private void startAnim(View v, ImageView imageView){
+        RotateAnimation rotate = new RotateAnimation(0,180, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         // Keeps the arrow at its end angle after the 200 ms rotation.
-        aa.setFillAfter(true);
-        aa.setDuration(200);
-        v.startAnimation(aa);
+        rotate.setFillAfter(true);
+        rotate.setDuration(200);
+        v.startAnimation(rotate);
 
     }
-    private void endAnimal(View v, ImageView imageView){
+    private void endAnim(View v, ImageView imageView){
         // 180 to 360 brings the arrow back to its start direction.
-        RotateAnimation aa = new RotateAnimation(180,360, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
-        aa.setFillAfter(true);
-        aa.setDuration(200);
-        v.startAnimation(aa);
+        RotateAnimation rotate = new RotateAnimation(180,360, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
+        rotate.setFillAfter(true);
+        rotate.setDuration(200);
+        v.startAnimation(rotate);
     }
 
 
