@@ -31,9 +31,9 @@ public class MyStateAdapter extends BaseQuickAdapter<FindEnergyRecordBean.Result
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int positions) {
-        super.onBindViewHolder(holder, positions);
-        final FindEnergyRecordBean.ResultContentBean resultContentBean = list.get(positions);
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        final FindEnergyRecordBean.ResultContentBean resultContentBean = list.get(position);
         holder.setText(R.id.tv_time_item_mystate, DataUtils.getDateToString(resultContentBean.receive_date, "HH:mm"));
         // State 4 marks a record where energy was taken, shown with the other member's name and
         // reduce_energy; any other state is shown as a collection using increase_energy.
@@ -51,7 +51,7 @@ public class MyStateAdapter extends BaseQuickAdapter<FindEnergyRecordBean.Result
         }
         // The first row always shows the date header, with "今天" if its date matches the current
         // date.
-        if (positions == 0) {
+        if (position == 0) {
             holder.setGone(R.id.ll_item_mystate, true);
             holder.setGone(R.id.view_head_item_mystate, false);
             if(DataUtils.getDateToString(resultContentBean.receive_date,"yyyy-MM-dd").equals(DataUtils.getDateToString(System.currentTimeMillis(),"yyyy-MM-dd")))
@@ -63,7 +63,7 @@ public class MyStateAdapter extends BaseQuickAdapter<FindEnergyRecordBean.Result
             holder.setGone(R.id.view_head_item_mystate, true);
             // Later rows show the header only when their day differs from the previous row's day;
             // for example 2023-05-01 10:00 following 2023-05-01 09:00 gets no header.
-            if (DataUtils.getDateToString(resultContentBean.receive_date, "yyyy-MM-dd").equals(DataUtils.getDateToString(list.get(positions - 1).receive_date, "yyyy-MM-dd"))) {
+            if (DataUtils.getDateToString(resultContentBean.receive_date, "yyyy-MM-dd").equals(DataUtils.getDateToString(list.get(position - 1).receive_date, "yyyy-MM-dd"))) {
                 holder.setGone(R.id.ll_item_mystate, false);
             } else {
                 holder.setGone(R.id.ll_item_mystate, true);
