@@ -36,7 +36,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeAdapter.DayViewH
         this.context = context;
     }
 
-    public void setOnItemCliCkListener(onItemClickListener listener) {
+    public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;
     }
 

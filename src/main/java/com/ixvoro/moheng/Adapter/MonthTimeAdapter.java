@@ -75,12 +75,12 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder> 
         DayTimeAdapter dayTimeAdapter = new DayTimeAdapter(dayTimeEntities, context);
         holder.plan_time_recycler_content.setAdapter(dayTimeAdapter);
 
-        dayTimeAdapter.setOnItemCliCkListener(new DayTimeAdapter.onItemClickListener() {
+        dayTimeAdapter.setOnItemClickListener(new DayTimeAdapter.onItemClickListener() {
             @Override
-            public void onItemCallback(View view, int Position) {
+            public void onItemCallback(View view, int dayPosition) {
                 Log.d("TAG"," [TimerSelect] 时间选择合法的");
                 // Throws if no listener was set before the user taps a day.
-                mOnDayItemClickListener.OnDayItemClick(finalHolder.itemView,Position);
+                mOnDayItemClickListener.OnDayItemClick(finalHolder.itemView,dayPosition);
             }
         });
 
