@@ -30,7 +30,7 @@ public class RecycylerAdapterEval extends RecyclerView.Adapter<RecycylerAdapterE
      * Static array that every bind replaces, so it only holds the images of the row bound most
      * recently.
      */
-    public static String[] eatFoodyImages = {};
+    public static String[] reviewImages = {};
 
     public RecycylerAdapterEval(Context context, List<HotelEvaluateBean.ResultContentBean> list) {
         this.mContext = context;
@@ -50,15 +50,15 @@ public class RecycylerAdapterEval extends RecyclerView.Adapter<RecycylerAdapterE
 
         // The array always has length 3 and an empty image leaves a null slot, so ImageListAdapter
         // receives nulls for missing images.
-        RecycylerAdapterEval.eatFoodyImages = new String[3];
+        RecycylerAdapterEval.reviewImages = new String[3];
         if (!TextUtils.isEmpty(list.get(position).getImage1())) {
-            RecycylerAdapterEval.eatFoodyImages[0] = list.get(position).getImage1();
+            RecycylerAdapterEval.reviewImages[0] = list.get(position).getImage1();
         }
         if (!TextUtils.isEmpty(list.get(position).getImage2())) {
-            RecycylerAdapterEval.eatFoodyImages[1] = list.get(position).getImage2();
+            RecycylerAdapterEval.reviewImages[1] = list.get(position).getImage2();
         }
         if (!TextUtils.isEmpty(list.get(position).getImage3())) {
-            RecycylerAdapterEval.eatFoodyImages[2] = list.get(position).getImage3();
+            RecycylerAdapterEval.reviewImages[2] = list.get(position).getImage3();
         }
         // A nickname that is a mobile number is passed through formatePhone before being shown.
         if (BusinessUtil.isMobileNum(list.get(position).getMemberNickName())) {
@@ -75,7 +75,7 @@ public class RecycylerAdapterEval extends RecyclerView.Adapter<RecycylerAdapterE
         Glide.with(mContext).load(list.get(position).getMemberHeadImg()).fitCenter().into(holder.iv);
         // A new grid adapter is made on every bind; it receives the array built above for this
         // row.
-        holder.gridView.setAdapter(new ImageListAdapter(mContext, eatFoodyImages));
+        holder.gridView.setAdapter(new ImageListAdapter(mContext, reviewImages));
     }
 
 
