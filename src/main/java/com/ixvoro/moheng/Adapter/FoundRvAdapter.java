@@ -19,7 +19,7 @@ public class FoundRvAdapter extends BaseQuickAdapter<HotelDiscoveryBean.ResultCo
     /**
      * Reset on every bind, so it only holds the tags of the item most recently bound.
      */
-    private String[] mVals = null;
+    private String[] mTags = null;
 
     public FoundRvAdapter(int layoutResId, @Nullable List<HotelDiscoveryBean.ResultContentBean> data) {
         super(layoutResId, data);
@@ -33,14 +33,14 @@ public class FoundRvAdapter extends BaseQuickAdapter<HotelDiscoveryBean.ResultCo
         helper.setText(R.id.tv_score_item_found2, item.score + "分");
         Glide.with(mContext).load(item.headImage).crossFade().into((ImageView) helper.getView(R.id.iv_headimg_item_found2));
 
-        if (mVals != null) {
-            mVals = null;
+        if (mTags != null) {
+            mTags = null;
         }
-        mVals = new String[0];
+        mTags = new String[0];
         if (item.tags != null) {
             // Tags come as one comma-separated string; "a,b" gives two views, and a null string
             // gives none.
-            mVals = item.tags.split(",");
+            mTags = item.tags.split(",");
         }
 
         FlowLayout fl = helper.getView(R.id.fl_tags_item_found2);
@@ -49,15 +49,15 @@ public class FoundRvAdapter extends BaseQuickAdapter<HotelDiscoveryBean.ResultCo
         fl.removeAllViews();
 
 
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        for (int i = 0; i < mVals.length; i++) {
-            View view = mInflater.inflate(R.layout.item_tags,
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        for (int i = 0; i < mTags.length; i++) {
+            View view = inflater.inflate(R.layout.item_tags,
                     fl, false);
             TextView tv = view.findViewById(R.id.tv_tag_item_tag);
-            tv.setText(mVals[i]);
+            tv.setText(mTags[i]);
 
             // The last tag hides its separator view, so separators only appear between tags.
-            if (i == mVals.length - 1) {
+            if (i == mTags.length - 1) {
                 view.findViewById(R.id.view_item_tag).setVisibility(View.GONE);
             }
 
