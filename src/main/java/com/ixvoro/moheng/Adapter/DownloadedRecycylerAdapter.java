@@ -123,15 +123,15 @@ public class DownloadedRecycylerAdapter extends RecyclerView.Adapter<DownloadedR
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            iv= (ImageView) itemView.findViewById(R.id.iv);
-            space= (TextView) itemView.findViewById(R.id.space);
-            hotelname= (TextView) itemView.findViewById(R.id.hotelname);
-            chuang= (TextView) itemView.findViewById(R.id.kingSizeBed);
-            remain= (TextView) itemView.findViewById(R.id.roomRemain);
-            price= (TextView) itemView.findViewById(R.id.totalPrice);
-            energy= (TextView) itemView.findViewById(R.id.maxEnergy);
-            window= (TextView) itemView.findViewById(R.id.youChuang);
-             tvTag = (TextView) itemView.findViewById(R.id.tv_tag_item_search);
+            iv= itemView.findViewById(R.id.iv);
+            space= itemView.findViewById(R.id.space);
+            hotelname= itemView.findViewById(R.id.hotelname);
+            chuang= itemView.findViewById(R.id.kingSizeBed);
+            remain= itemView.findViewById(R.id.roomRemain);
+            price= itemView.findViewById(R.id.totalPrice);
+            energy= itemView.findViewById(R.id.maxEnergy);
+            window= itemView.findViewById(R.id.youChuang);
+             tvTag = itemView.findViewById(R.id.tv_tag_item_search);
 
         }
 

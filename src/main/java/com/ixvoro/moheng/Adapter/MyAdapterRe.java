@@ -47,7 +47,7 @@ public class MyAdapterRe extends RecyclerView.Adapter<MyAdapterRe.ViewHolder> {
         private TextView mTvTitle;
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.item_tv_null);
+            mTvTitle = itemView.findViewById(R.id.item_tv_null);
 
         }
     }

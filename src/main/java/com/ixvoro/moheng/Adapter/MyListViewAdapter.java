@@ -113,8 +113,8 @@ public class MyListViewAdapter extends RecyclerView.Adapter<MyListViewAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            person = (LinearLayout) itemView.findViewById(R.id.personcz);
-            personeditext = (EditText) itemView.findViewById(R.id.personeditext);
+            person = itemView.findViewById(R.id.personcz);
+            personeditext = itemView.findViewById(R.id.personeditext);
             // One watcher per row view, added once, so a recycled row does not collect them.
             personeditext.addTextChangedListener(new TextSwitcher(this));
         }

@@ -63,7 +63,7 @@ public class PotoAdapter extends RecyclerView.Adapter<PotoAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            potoitem = (ImageView) itemView.findViewById(R.id.potoitem);
+            potoitem = itemView.findViewById(R.id.potoitem);
         }
     }
 }

@@ -65,11 +65,11 @@ public class PowerRankAdapter extends RecyclerView.Adapter<PowerRankAdapter.MyVi
         ImageView huangg;
         public MyViewHolder(View itemView) {
             super(itemView);
-            huangg= (ImageView) itemView.findViewById(R.id.huangg);
-            nickname = (TextView) itemView.findViewById(R.id.ranknick);
-            rank = (TextView) itemView.findViewById(R.id.ranksize);
-            enery = (TextView) itemView.findViewById(R.id.rankenerg);
-            iv= (CircleImageView) itemView.findViewById(R.id.rankheadImg);
+            huangg= itemView.findViewById(R.id.huangg);
+            nickname = itemView.findViewById(R.id.ranknick);
+            rank = itemView.findViewById(R.id.ranksize);
+            enery = itemView.findViewById(R.id.rankenerg);
+            iv= itemView.findViewById(R.id.rankheadImg);
         }
     }
 }

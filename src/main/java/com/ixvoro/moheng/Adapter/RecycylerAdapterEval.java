@@ -95,13 +95,13 @@ public class RecycylerAdapterEval extends RecyclerView.Adapter<RecycylerAdapterE
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            gridView = (GridView) itemView.findViewById(R.id.gridview);
-            name = (TextView) itemView.findViewById(R.id.evenames);
-            time = (TextView) itemView.findViewById(R.id.evetime);
-            content = (TextView) itemView.findViewById(R.id.Conteneve);
-            eveluate = (TextView) itemView.findViewById(R.id.leve);
-            iv = (CircleImageView) itemView.findViewById(R.id.evepeson);
-            eveRatingbar = (RatingBar) itemView.findViewById(R.id.eveRatingbar);
+            gridView = itemView.findViewById(R.id.gridview);
+            name = itemView.findViewById(R.id.evenames);
+            time = itemView.findViewById(R.id.evetime);
+            content = itemView.findViewById(R.id.Conteneve);
+            eveluate = itemView.findViewById(R.id.leve);
+            iv = itemView.findViewById(R.id.evepeson);
+            eveRatingbar = itemView.findViewById(R.id.eveRatingbar);
         }
     }
 }
