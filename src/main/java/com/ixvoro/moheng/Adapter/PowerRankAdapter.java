@@ -40,7 +40,7 @@ public class PowerRankAdapter extends RecyclerView.Adapter<PowerRankAdapter.MyVi
         // id.
         holder.rank.setText(""+(position+1));
         // Same reason as the rank: the energy value must be turned into text before setText.
-        holder.enery.setText(""+list.get(position).getEnergy());
+        holder.energy.setText(""+list.get(position).getEnergy());
         Glide.with(mContext).load(list.get(position).getHeadImg()).fitCenter().into(holder.iv);
         // Only the first three rows show the crown icon; INVISIBLE keeps its space so rows line
         // up, and resetting it matters because views are recycled.
@@ -60,7 +60,7 @@ public class PowerRankAdapter extends RecyclerView.Adapter<PowerRankAdapter.MyVi
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         TextView nickname;
         TextView rank;
-        TextView enery;
+        TextView energy;
         CircleImageView iv;
         ImageView huangg;
         public MyViewHolder(View itemView) {
@@ -68,7 +68,7 @@ public class PowerRankAdapter extends RecyclerView.Adapter<PowerRankAdapter.MyVi
             huangg= itemView.findViewById(R.id.huangg);
             nickname = itemView.findViewById(R.id.ranknick);
             rank = itemView.findViewById(R.id.ranksize);
-            enery = itemView.findViewById(R.id.rankenerg);
+            energy = itemView.findViewById(R.id.rankenerg);
             iv= itemView.findViewById(R.id.rankheadImg);
         }
     }
