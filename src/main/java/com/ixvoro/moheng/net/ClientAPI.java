@@ -62,34 +62,34 @@ public interface ClientAPI {
      */
     @FormUrlEncoded
     @POST("/app/member/login")
-    Call<LoginBean> login(@FieldMap TreeMap<String, String> hashMap);
+    Call<LoginBean> login(@FieldMap TreeMap<String, String> params);
 
     /**
      * Sends an SMS code; only the common BaseBean fields are read from the reply.
      */
     @FormUrlEncoded
     @POST("/app/member/sendMsgCode")
-    Call<BaseBean> getSms(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> getSms(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/advertisment/list")
-    Call<AdBean> advertismentList(@FieldMap TreeMap<String, String> hashMap);
+    Call<AdBean> advertismentList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/message/list")
-    Call<MessageListBean> messageList(@FieldMap TreeMap<String, String> hashMap);
+    Call<MessageListBean> messageList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/evaluate/evaluate")
-    Call<BaseBean> evaluateEvaluate(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> evaluateEvaluate(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/energy/energyRanking")
-    Call<EnergyRankBean> energyRanking(@FieldMap TreeMap<String, String> hashMap);
+    Call<EnergyRankBean> energyRanking(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/energy/myRanking")
-    Call<MyRankBean> myRanking(@FieldMap TreeMap<String, String> hashMap);
+    Call<MyRankBean> myRanking(@FieldMap TreeMap<String, String> params);
 
     /**
      * This endpoint and findUsable both decode into DiscountBean, so a change to that bean affects
@@ -97,162 +97,162 @@ public interface ClientAPI {
      */
     @FormUrlEncoded
     @POST("/app/member/discountCoupon/findList")
-    Call<DiscountBean> discountCouponFindList(@FieldMap TreeMap<String, String> hashMap);
+    Call<DiscountBean> discountCouponFindList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/discountCoupon/receive")
-    Call<DiscountCouponReceiveBean> discountCouponReceive(@FieldMap TreeMap<String, String> hashMap);
+    Call<DiscountCouponReceiveBean> discountCouponReceive(@FieldMap TreeMap<String, String> params);
 
     /**
      * Registration; the reply is decoded into RegisterBean.
      */
     @FormUrlEncoded
     @POST("/app/member/register")
-    Call<RegisterBean> register(@FieldMap TreeMap<String, String> hashMap);
+    Call<RegisterBean> register(@FieldMap TreeMap<String, String> params);
 
     /**
      * Checks whether an openid already exists, ahead of or alongside wxLogin.
      */
     @FormUrlEncoded
     @POST("/app/member/findOpenidIsExist")
-    Call<FindOpenBean> findOpenidIsExist(@FieldMap TreeMap<String, String> hashMap);
+    Call<FindOpenBean> findOpenidIsExist(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/energyRecord/list")
-    Call<EnergyRecordListBean> energyRecordList(@FieldMap TreeMap<String, String> hashMap);
+    Call<EnergyRecordListBean> energyRecordList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/energy/around")
-    Call<EnergyAroundBean> energyAround(@FieldMap TreeMap<String, String> hashMap);
+    Call<EnergyAroundBean> energyAround(@FieldMap TreeMap<String, String> params);
 
     /**
      * Profile update; only the BaseBean result code and message come back.
      */
     @FormUrlEncoded
     @POST("/app/member/update")
-    Call<BaseBean> update(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> update(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/discountCoupon/findDiscountCouponById")
-    Call<FindDiscountCouponByIdBean> findDiscountCouponById(@FieldMap TreeMap<String, String> hashMap);
+    Call<FindDiscountCouponByIdBean> findDiscountCouponById(@FieldMap TreeMap<String, String> params);
 
     /**
      * Order cancel; the reply is the plain BaseBean.
      */
     @FormUrlEncoded
     @POST("/app/member/order/cancel")
-    Call<BaseBean> orderCancel(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> orderCancel(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/order/about")
-    Call<OderDingdBean> orderAbout(@FieldMap TreeMap<String, String> hashMap);
+    Call<OderDingdBean> orderAbout(@FieldMap TreeMap<String, String> params);
 
     /**
      * Order payment; the reply is decoded into OrderPaymentBean.
      */
     @FormUrlEncoded
     @POST("/app/member/order/payment")
-    Call<OrderPaymentBean> orderPayment(@FieldMap TreeMap<String, String> hashMap);
+    Call<OrderPaymentBean> orderPayment(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/wxLogin")
-    Call<WxLoginBean> wxLogin(@FieldMap TreeMap<String, String> hashMap);
+    Call<WxLoginBean> wxLogin(@FieldMap TreeMap<String, String> params);
 
     /**
      * Logs in with a stored token instead of credentials.
      */
     @FormUrlEncoded
     @POST("/app/member/tokenLogin")
-    Call<TokenLoginBean> tokenLogin(@FieldMap TreeMap<String, String> hashMap);
+    Call<TokenLoginBean> tokenLogin(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/position")
-    Call<BaseBean> memberPosition(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> memberPosition(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/info")
-    Call<InfoBean> info(@FieldMap TreeMap<String, String> hashMap);
+    Call<InfoBean> info(@FieldMap TreeMap<String, String> params);
 
     /**
      * Uploads the device token; the reply is the plain BaseBean.
      */
     @FormUrlEncoded
     @POST("/app/member/deviceToken")
-    Call<BaseBean> deviceToken(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> deviceToken(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/discovery")
-    Call<HotelDiscoveryBean> hotelDiscovery(@FieldMap TreeMap<String, String> hashMap);
+    Call<HotelDiscoveryBean> hotelDiscovery(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/excellent")
-    Call<HotelExcellentBean> hotelExcellent(@FieldMap TreeMap<String, String> hashMap);
+    Call<HotelExcellentBean> hotelExcellent(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/roomType/list")
-    Call<RoomTypeListBean> roomTypeList(@FieldMap TreeMap<String, String> hashMap);
+    Call<RoomTypeListBean> roomTypeList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/collectList")
-    Call<MyCollectBean> collectList(@FieldMap TreeMap<String, String> hashMap);
+    Call<MyCollectBean> collectList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/roomType/about")
-    Call<RoomTypeAboutBean> roomTypeAbout(@FieldMap TreeMap<String, String> hashMap);
+    Call<RoomTypeAboutBean> roomTypeAbout(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/tagEvaluate")
-    Call<TagEvaluateBean> hotelTagEvaluate(@FieldMap TreeMap<String, String> hashMap);
+    Call<TagEvaluateBean> hotelTagEvaluate(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/orderEvaluate")
-    Call<HotelEvaluateBean> hotelEvaluate(@FieldMap TreeMap<String, String> hashMap);
+    Call<HotelEvaluateBean> hotelEvaluate(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/dictionary/findSearch")
-    Call<FindSearchBean> findSearch(@FieldMap TreeMap<String, String> hashMap);
+    Call<FindSearchBean> findSearch(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/collect")
-    Call<CollectBean> hotelCollect(@FieldMap TreeMap<String, String> hashMap);
+    Call<CollectBean> hotelCollect(@FieldMap TreeMap<String, String> params);
 
     /**
      * Order creation; the reply is decoded into OrderCreatBean.
      */
     @FormUrlEncoded
     @POST("/app/member/order/create")
-    Call<OrderCreatBean> orderCreate(@FieldMap TreeMap<String, String> hashMap);
+    Call<OrderCreatBean> orderCreate(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/order/list")
-    Call<OrderListBean> orderList(@FieldMap TreeMap<String, String> hashMap);
+    Call<OrderListBean> orderList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/image/type")
-    Call<HotelImageBean> hotelImageType(@FieldMap TreeMap<String, String> hashMap);
+    Call<HotelImageBean> hotelImageType(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/hotel/about")
-    Call<HotelAboutBean> hotelAbout(@FieldMap TreeMap<String, String> hashMap);
+    Call<HotelAboutBean> hotelAbout(@FieldMap TreeMap<String, String> params);
 
     /**
      * Order price calculation; the reply is decoded into OrderCalculateBean.
      */
     @FormUrlEncoded
     @POST("/app/member/order/calculate")
-    Call<OrderCalculateBean> orderCalculate(@FieldMap TreeMap<String, String> hashMap);
+    Call<OrderCalculateBean> orderCalculate(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/discountCoupon/findUsable")
-    Call<DiscountBean> findUsable(@FieldMap TreeMap<String, String> hashMap);
+    Call<DiscountBean> findUsable(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/coupon/list")
-    Call<CouponListBean> couponList(@FieldMap TreeMap<String, String> hashMap);
+    Call<CouponListBean> couponList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/coupon/receiveCoupon")
-    Call<BaseBean> couponReceiveCoupon(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> couponReceiveCoupon(@FieldMap TreeMap<String, String> params);
 
     /**
      * The people delete, list and save calls share the /people path. Delete and save return only
@@ -260,23 +260,23 @@ public interface ClientAPI {
      */
     @FormUrlEncoded
     @POST("/app/member/people/delete")
-    Call<BaseBean> peopleDelete(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> peopleDelete(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/people/list")
-    Call<PeopleListBean> peopleList(@FieldMap TreeMap<String, String> hashMap);
+    Call<PeopleListBean> peopleList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/people/save")
-    Call<BaseBean> peopleSave(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> peopleSave(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/roomType/nearbyRecommend")
-    Call<NearRoomHotelBean> roomTypeNearby(@FieldMap TreeMap<String, String> hashMap);
+    Call<NearRoomHotelBean> roomTypeNearby(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/ore/around")
-    Call<OreAroundBean> oreAround(@FieldMap TreeMap<String, String> hashMap);
+    Call<OreAroundBean> oreAround(@FieldMap TreeMap<String, String> params);
 
     /**
      * The energy and ore calls below that return BaseBean report only success or failure through
@@ -284,35 +284,35 @@ public interface ClientAPI {
      */
     @FormUrlEncoded
     @POST("/app/member/energy/pickUpEnergy")
-    Call<BaseBean> pickUpEnergy(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> pickUpEnergy(@FieldMap TreeMap<String, String> params);
 
     /**
      * The method name starts with a capital letter to match the path segment IntoOreArea.
      */
     @FormUrlEncoded
     @POST("/app/member/ore/IntoOreArea")
-    Call<IntoOreBean> IntoOreArea(@FieldMap TreeMap<String, String> hashMap);
+    Call<IntoOreBean> IntoOreArea(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/ore/collectEnergy")
-    Call<BaseBean> oreCollectEnergy(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> oreCollectEnergy(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/roomType/starList")
-    Call<StarBean> roomTypeStarList(@FieldMap TreeMap<String, String> hashMap);
+    Call<StarBean> roomTypeStarList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/energyDeposit/list")
-    Call<PowerDetailBean> energyDepositList(@FieldMap TreeMap<String, String> hashMap);
+    Call<PowerDetailBean> energyDepositList(@FieldMap TreeMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/app/member/ore/findEnergyRecord")
-    Call<FindEnergyRecordBean> findEnergyRecord(@FieldMap TreeMap<String, String> hashMap);
+    Call<FindEnergyRecordBean> findEnergyRecord(@FieldMap TreeMap<String, String> params);
 
     /**
      * Ore dig; the reply is the plain BaseBean.
      */
     @FormUrlEncoded
     @POST("/app/member/ore/dig")
-    Call<BaseBean> oreDig(@FieldMap TreeMap<String, String> hashMap);
+    Call<BaseBean> oreDig(@FieldMap TreeMap<String, String> params);
 }
