@@ -55,10 +55,10 @@ public class RequestBuilder {
         builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
-                Request.Builder builder = chain.request()
+                Request.Builder requestBuilder = chain.request()
                         .newBuilder();
 
-                return chain.proceed(builder.build());
+                return chain.proceed(requestBuilder.build());
             }
         });
 
