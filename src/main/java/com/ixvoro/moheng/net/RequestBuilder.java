@@ -80,15 +80,15 @@ public class RequestBuilder {
     /**
      * Plain-text part for multipart fields.
      */
-    public static RequestBody toRequestBody(String agr) {
-        return RequestBody.create(MediaType.parse("text/plain"), agr);
+    public static RequestBody toRequestBody(String text) {
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
     /**
      * Byte arrays are always labelled image/jpeg.
      */
-    public static RequestBody toRequestBody(byte[] agr) {
-        return RequestBody.create(MediaType.parse("image/jpeg"), agr);
+    public static RequestBody toRequestBody(byte[] bytes) {
+        return RequestBody.create(MediaType.parse("image/jpeg"), bytes);
     }
 
     /**
