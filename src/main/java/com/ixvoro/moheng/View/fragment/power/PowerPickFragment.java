@@ -69,7 +69,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.power_pick_fragment_layout, null);
-        mMapView = (MapView) view.findViewById(R.id.Powerpickmap);
+        mMapView = view.findViewById(R.id.Powerpickmap);
         back = view.findViewById(R.id.PickPower_Back);
         // Must run before initView, which calls getMap on this view.
         mMapView.onCreate(savedInstanceState);// 此方法必须调用
@@ -96,7 +96,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         //设置是否显示定位小蓝点，用于满足只想使用定位，不想使用定位小蓝点的场景，设置false以后图面上不再有定位蓝点的概念，但是会持续回调位置信息。
         myLocationStyle.showMyLocation(true);
         //设置定位的精度圈颜色
@@ -112,7 +112,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
 
         // Nearby ore spots are fetched once, when the view is created. The position comes from
         // LocationUtils, not from the AMap fix.
-        nearEroy();
+        nearOre();
 
         AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
 
 
     //发送附近矿石的请求
-    private void nearEroy() {
+    private void nearOre() {
         // If no location is known, empty lng and lat strings are sent.
         String lng = "";
         String lat = "";
@@ -184,7 +184,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
         List markerList = new ArrayList();
         final MarkerOptions[] markerOption = new MarkerOptions[1];
         View view = LayoutInflater.from(context).inflate(R.layout.view_day, null);
-        CircleImageView tv_title = view.findViewById(R.id.bitmap);
+        CircleImageView ivHead = view.findViewById(R.id.bitmap);
         TextView tv_energy = view.findViewById(R.id.tv_energy_view_day);
         // Label text is the amount followed by "能量"; for example 25 becomes "25能量".
         tv_energy.setText(data.oreAmount + "能量");
@@ -192,12 +192,12 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
         Glide.with(context).load(data.headImg).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                tv_title.setImageDrawable(resource);
+                ivHead.setImageDrawable(resource);
                 // The marker is built only in onResourceReady, after the avatar is drawn into the
                 // view. An entry whose image never loads gets no marker.
-                Bitmap bb = convertViewToBitmap(view);
+                Bitmap bitmap = convertViewToBitmap(view);
                 //标注的属性设置
-                markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bb))
+                markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                         .position(new LatLng(data.lat, data.lng));
                 marker[0] = aMap.addMarker(markerOption[0]);
                 marker[0].setObject(data);
@@ -218,8 +218,7 @@ public class PowerPickFragment extends TabFragment implements View.OnClickListen
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 
