@@ -122,7 +122,7 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                showD(marker);
+                pickUpEnergy(marker);
                 // Returning true marks the click as handled, so the map does not run its default
                 // marker-click handling.
                 return true;
@@ -165,14 +165,14 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         final MarkerOptions[] markerOption = new MarkerOptions[1];
         //  加载自定义的View
         final View view = LayoutInflater.from(context).inflate(R.layout.view_day,null);
-        final CircleImageView tv_title = view.findViewById(R.id.bitmap);
+        final CircleImageView ivHead = view.findViewById(R.id.bitmap);
         Glide.with(context).load(pickPower.headImg)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        tv_title.setImageDrawable(resource);
-                        Bitmap b = convertViewToBitmap(view);
-                        markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(b)).position(new LatLng(pickPower.lat, pickPower.lng));
+                        ivHead.setImageDrawable(resource);
+                        Bitmap bitmap = convertViewToBitmap(view);
+                        markerOption[0] = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(bitmap)).position(new LatLng(pickPower.lat, pickPower.lng));
                         marker[0] = aMap.addMarker(markerOption[0]);
                         // The energy point is attached so the click handler can read it back through
                         // getObject.
@@ -191,8 +191,7 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));//调用此方法进行测量
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
     @Override
     public void onDestroyView() {
@@ -231,7 +230,7 @@ public class PowerArFragment extends TabFragment  implements  View.OnClickListen
     }
 
     //捡起点击的能量
-    private void showD(final Marker marker) {
+    private void pickUpEnergy(final Marker marker) {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("token", SpUtil.getString("token", ""));
         map.put("energyId", String.valueOf(((EnergyAroundBean.ResultContentBean) marker.getObject()).id));
