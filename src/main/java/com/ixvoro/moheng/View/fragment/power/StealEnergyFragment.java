@@ -109,15 +109,15 @@ public class StealEnergyFragment extends NikoBaseFragment
 
     private void initPop(List<IntoOreBean.ResultContentBean.OrelistBean> orelist)
     {
-        WindowManager wm1 = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
-        wm1.getDefaultDisplay().getMetrics(outMetrics);
+        wm.getDefaultDisplay().getMetrics(outMetrics);
         int screenWidth = outMetrics.widthPixels;
         int screenHeight = outMetrics.heightPixels;
-        int mimHeight = 60;
-        int mimWidth = 0;
+        int minY = 60;
+        int minX = 0;
 
-        mimHeight = DisplayUtils.dp2px(getContext(), mimHeight);
+        minY = DisplayUtils.dp2px(getContext(), minY);
 
         // Removes 380dp of vertical space so bubbles stay out of the header and bottom areas.
         screenHeight -= DisplayUtils.dp2px(getContext(), 380);
@@ -126,26 +126,25 @@ public class StealEnergyFragment extends NikoBaseFragment
         for (int i = 0; i < orelist.size(); i++)
         {
 
-            // Despite the names, "width" is the Y offset and "height" the X offset.
             // nextInt(screenHeight) is below screenHeight, so the modulo by (screenHeight -
-            // mimHeight + 1) keeps the result in [0, screenHeight - mimHeight], and adding
-            // mimHeight gives [mimHeight, screenHeight]. Example: screenHeight 1000 and mimHeight
+            // minY + 1) keeps the result in [0, screenHeight - minY], and adding
+            // minY gives [minY, screenHeight]. Example: screenHeight 1000 and minY
             // 180 give 180..1000. nextInt throws if the trimmed height is zero or negative.
-            int width = random.nextInt(screenHeight) % (screenHeight - mimHeight + 1) + mimHeight;
-            // mimWidth is 0, so X falls in [0, screenWidth - 1]. The 50dp trimmed from the width
+            int y = random.nextInt(screenHeight) % (screenHeight - minY + 1) + minY;
+            // minX is 0, so X falls in [0, screenWidth - 1]. The 50dp trimmed from the width
             // keeps a bubble's left edge off the right border.
-            int height = random.nextInt(screenWidth) % (screenWidth - mimWidth + 1) + mimWidth;
+            int x = random.nextInt(screenWidth) % (screenWidth - minX + 1) + minX;
 
             View contentView = View.inflate(getContext(), R.layout.tips_diamond_mines, null);
-            TextView textView2 = (TextView) contentView.findViewById(R.id.tv_energy_tips_diamond);
-            textView2.setText(String.valueOf(orelist.get(i).energy));
-            contentView.setX(height);
-            contentView.setY(width);
+            TextView tvEnergy = contentView.findViewById(R.id.tv_energy_tips_diamond);
+            tvEnergy.setText(String.valueOf(orelist.get(i).energy));
+            contentView.setX(x);
+            contentView.setY(y);
             rlContent.addView(contentView);
 
             // The keyframes are absolute translationY values around the Y already set. This makes
             // the bubble bob 5px up and down about that position, on top of the setY offset.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", width, width - 5, width, width + 5, width);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", y, y - 5, y, y + 5, y);
             animator.setDuration(1000);
             // The random start delay of up to 2s desynchronises the bubbles so they do not bob in
             // lockstep.
@@ -201,16 +200,16 @@ public class StealEnergyFragment extends NikoBaseFragment
     protected void initView()
     {
         setTitle("偷取能量");
-        LinearLayout llStealMines = (LinearLayout) getBaseActivity().findViewById(R.id.ll_steal_mines);
-        LinearLayout llStateMines = (LinearLayout) getBaseActivity().findViewById(R.id.ll_state_mines);
-        LinearLayout llRankMines = (LinearLayout) getBaseActivity().findViewById(R.id.ll_rank_mines);
-        ivMinerMines = (ImageView) getBaseActivity().findViewById(R.id.iv_miner_mines);
-        rlContent = (RelativeLayout) getBaseActivity().findViewById(R.id.rl_content_mines);
-        ivHeadImg = (ImageView) getBaseActivity().findViewById(R.id.iv_headimg_mines);
-        tvHeadName = (TextView) getBaseActivity().findViewById(R.id.tv_headname_mines);
-        tvHeadEnergy = (TextView) getBaseActivity().findViewById(R.id.tv_headenergy_mines);
-        llHead = (LinearLayout) getBaseActivity().findViewById(R.id.ll_head_mines);
-        llDiamond = (LinearLayout) getBaseActivity().findViewById(R.id.ll_diamond_mines);
+        LinearLayout llStealMines = getBaseActivity().findViewById(R.id.ll_steal_mines);
+        LinearLayout llStateMines = getBaseActivity().findViewById(R.id.ll_state_mines);
+        LinearLayout llRankMines = getBaseActivity().findViewById(R.id.ll_rank_mines);
+        ivMinerMines = getBaseActivity().findViewById(R.id.iv_miner_mines);
+        rlContent = getBaseActivity().findViewById(R.id.rl_content_mines);
+        ivHeadImg = getBaseActivity().findViewById(R.id.iv_headimg_mines);
+        tvHeadName = getBaseActivity().findViewById(R.id.tv_headname_mines);
+        tvHeadEnergy = getBaseActivity().findViewById(R.id.tv_headenergy_mines);
+        llHead = getBaseActivity().findViewById(R.id.ll_head_mines);
+        llDiamond = getBaseActivity().findViewById(R.id.ll_diamond_mines);
 
         llRankMines.setVisibility(View.GONE);
         llStateMines.setVisibility(View.GONE);
