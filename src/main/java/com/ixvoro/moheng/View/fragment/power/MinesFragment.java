@@ -70,7 +70,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
      * Registered on resume or when shown, and unregistered on pause, on hide and on destroy. A
      * refresh broadcast clears the screen and reloads the area.
      */
-    private RefreshReceiver mapLocationReceiver = new RefreshReceiver();
+    private RefreshReceiver refreshReceiver = new RefreshReceiver();
     private IntentFilter filter;
     private long areaId;
     private SongInfo mine;
@@ -78,7 +78,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
      * Track that was playing when the screen became visible. It is resumed after the "mine" sound
      * is stopped.
      */
-    private SongInfo outcurrPlayingMusic;
+    private SongInfo previousMusic;
     private boolean MiningState;
 
     private List<IntoOreBean.ResultContentBean.OrelistBean> orelist;
@@ -106,19 +106,19 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
         mine.setSongId("mine");
         mine.setSongUrl("file:///android_asset/mine.wav");
         //矿工
-        ivMinerMines = (ImageView) getBaseActivity().findViewById(R.id.iv_miner_mines);
+        ivMinerMines = getBaseActivity().findViewById(R.id.iv_miner_mines);
         //开始挖矿
-        ibStartMine = (ImageButton) getBaseActivity().findViewById(R.id.ib_mines);
+        ibStartMine = getBaseActivity().findViewById(R.id.ib_mines);
         //控件们
-        rlContent = (RelativeLayout) getBaseActivity().findViewById(R.id.rl_content_mines);
-        llSteal = (LinearLayout) getBaseActivity().findViewById(R.id.ll_steal_mines);
-        llState = (LinearLayout) getBaseActivity().findViewById(R.id.ll_state_mines);
-        llRank = (LinearLayout) getBaseActivity().findViewById(R.id.ll_rank_mines);
-        ivHeadImg = (ImageView) getBaseActivity().findViewById(R.id.iv_headimg_mines);
-        tvHeadName = (TextView) getBaseActivity().findViewById(R.id.tv_headname_mines);
-        tvHeadEnergy = (TextView) getBaseActivity().findViewById(R.id.tv_headenergy_mines);
-        llHead = (LinearLayout) getBaseActivity().findViewById(R.id.ll_head_mines);
-        llDiamond = (LinearLayout) getBaseActivity().findViewById(R.id.ll_diamond_mines);
+        rlContent = getBaseActivity().findViewById(R.id.rl_content_mines);
+        llSteal = getBaseActivity().findViewById(R.id.ll_steal_mines);
+        llState = getBaseActivity().findViewById(R.id.ll_state_mines);
+        llRank = getBaseActivity().findViewById(R.id.ll_rank_mines);
+        ivHeadImg = getBaseActivity().findViewById(R.id.iv_headimg_mines);
+        tvHeadName = getBaseActivity().findViewById(R.id.tv_headname_mines);
+        tvHeadEnergy = getBaseActivity().findViewById(R.id.tv_headenergy_mines);
+        llHead = getBaseActivity().findViewById(R.id.ll_head_mines);
+        llDiamond = getBaseActivity().findViewById(R.id.ll_diamond_mines);
         //点击事件
         llState.setOnClickListener(this);
         llRank.setOnClickListener(this);
@@ -323,7 +323,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
             // example, at 1080px width and 3x density, x is 0..929.
             int x = random.nextInt(max_x_right) % (max_x_right + 1);
             View v = View.inflate(getContext(), R.layout.tips_diamond_mines, null);
-            TextView tvEnergy = (TextView) v.findViewById(R.id.tv_energy_tips_diamond);
+            TextView tvEnergy = v.findViewById(R.id.tv_energy_tips_diamond);
             tvEnergy.setText(String.valueOf(orelist.get(i).energy));
             v.setX(x);
             v.setY(y);
@@ -386,9 +386,9 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
                 ToastUtil.toast("拾取成功");
                 // The header text must hold a plain number, as set by the area load. Otherwise
                 // parseDouble throws.
-                double oldLeaf = Double.parseDouble(tvHeadEnergy.getText().toString().trim());
-                double newLeaf = oldLeaf + energy;
-                tvHeadEnergy.setText(String.valueOf(newLeaf));
+                double oldEnergy = Double.parseDouble(tvHeadEnergy.getText().toString().trim());
+                double newEnergy = oldEnergy + energy;
+                tvHeadEnergy.setText(String.valueOf(newEnergy));
             }
         });
     }
@@ -397,7 +397,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            BroadcastManager.getManager().unregisterReceiver(mapLocationReceiver);
+            BroadcastManager.getManager().unregisterReceiver(refreshReceiver);
             rlContent.removeAllViews();
             orelist.clear();
             ivMinerMines.setImageDrawable(getResources().getDrawable(R.mipmap.ic_miner));
@@ -412,16 +412,16 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
             // resumed, unless it too was the mining sound.
             if ("mine".equals(play.getSongId())) {
                 MusicManager.get().stopMusic();
-                if (outcurrPlayingMusic != null && !"mine".equals(outcurrPlayingMusic.getSongId())) {
-                    MusicManager.get().playMusicByInfo(outcurrPlayingMusic);
+                if (previousMusic != null && !"mine".equals(previousMusic.getSongId())) {
+                    MusicManager.get().playMusicByInfo(previousMusic);
 
                 }
             }
         } else {
-            BroadcastManager.getManager().registerReceiver(mapLocationReceiver, filter);
+            BroadcastManager.getManager().registerReceiver(refreshReceiver, filter);
             // Captured before any mining sound starts, so the track playing beforehand can be
             // restored later.
-            outcurrPlayingMusic = MusicManager.get().getCurrPlayingMusic();
+            previousMusic = MusicManager.get().getCurrPlayingMusic();
             if (orelist != null && orelist.size() != 0)
                 return;
             intoOreArea();
@@ -432,8 +432,8 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        BroadcastManager.getManager().registerReceiver(mapLocationReceiver, filter);
-        outcurrPlayingMusic = MusicManager.get().getCurrPlayingMusic();
+        BroadcastManager.getManager().registerReceiver(refreshReceiver, filter);
+        previousMusic = MusicManager.get().getCurrPlayingMusic();
         if (orelist != null && orelist.size() != 0)
             return;
 
@@ -458,7 +458,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        BroadcastManager.getManager().unregisterReceiver(mapLocationReceiver);
+        BroadcastManager.getManager().unregisterReceiver(refreshReceiver);
         // All view and sound state is torn down here. The next resume finds the list empty and
         // reloads.
         rlContent.removeAllViews();
@@ -473,8 +473,8 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
         }
         if ("mine".equals(play.getSongId())) {
             MusicManager.get().stopMusic();
-            if (outcurrPlayingMusic != null && !"mine".equals(outcurrPlayingMusic.getSongId())) {
-                MusicManager.get().playMusicByInfo(outcurrPlayingMusic);
+            if (previousMusic != null && !"mine".equals(previousMusic.getSongId())) {
+                MusicManager.get().playMusicByInfo(previousMusic);
 
             }
         }
@@ -483,7 +483,7 @@ public class MinesFragment extends NikoBaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastManager.getManager().unregisterReceiver(mapLocationReceiver);
+        BroadcastManager.getManager().unregisterReceiver(refreshReceiver);
     }
 
     private class RefreshReceiver extends BroadcastReceiver {
