@@ -33,8 +33,8 @@ public class MyStateFragment extends NikoBaseFragment {
     protected void initView() {
         setTitle("我的动态");
         memberId=getActivity().getIntent().getStringExtra("memberId");
-        tvTonesMystate = (TextView) getBaseActivity().findViewById(R.id.tv_tones_mystate);
-        rvMystate = (RecyclerView) getBaseActivity().findViewById(R.id.rv_mystate);
+        tvTonesMystate = getBaseActivity().findViewById(R.id.tv_tones_mystate);
+        rvMystate = getBaseActivity().findViewById(R.id.rv_mystate);
         rvMystate.setLayoutManager(new LinearLayoutManager(getContext()));
         baseQuickAdapter = new MyStateAdapter(R.layout.item_mystate, list);
         rvMystate.setAdapter(baseQuickAdapter);
