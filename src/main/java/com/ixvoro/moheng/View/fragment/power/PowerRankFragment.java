@@ -33,11 +33,11 @@ import java.util.TreeMap;
 public class PowerRankFragment extends BaseFragment implements View.OnClickListener {
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
-    PowerRankAdapter adaptertest;
+    PowerRankAdapter adapter;
     /**
      * Next page to request, starting at 1. It advances only after a page loads successfully.
      */
-    int nums = 1;
+    int pageNumber = 1;
     private List<EnergyRankBean.ResultContentBean> list = new ArrayList<>();
     private RelativeLayout back;
     TextView mienick, myrank, myereny;
@@ -64,8 +64,8 @@ public class PowerRankFragment extends BaseFragment implements View.OnClickListe
     protected void initData() {
         // 设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adaptertest = new PowerRankAdapter(getContext(), list);
-        recyclerView.setAdapter(adaptertest);
+        adapter = new PowerRankAdapter(getContext(), list);
+        recyclerView.setAdapter(adapter);
         // First page loads here; later pages load only through the load-more listener.
         getData();
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -113,7 +113,7 @@ public class PowerRankFragment extends BaseFragment implements View.OnClickListe
     private void getData() {
 
         TreeMap map = new TreeMap<>();
-        map.put("pageNumber", nums + "");
+        map.put("pageNumber", pageNumber + "");
         map.put("pageSize", "10");
         map.put("token", SpUtil.getString("token", ""));
         RequestBuilder.execute(RequestBuilder.getNetService().energyRanking(map), getClass().getSimpleName(), new QuShuiCallback<EnergyRankBean>() {
@@ -123,8 +123,8 @@ public class PowerRankFragment extends BaseFragment implements View.OnClickListe
                 // Appends, so each page extends the list that earlier pages built.
                 list.addAll(result.getResultContent());
 
-                adaptertest.notifyDataSetChanged();
-                nums++;
+                adapter.notifyDataSetChanged();
+                pageNumber++;
             }
 
             @Override
