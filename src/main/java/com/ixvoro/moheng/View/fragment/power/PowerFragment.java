@@ -119,12 +119,10 @@ public class PowerFragment extends BaseFragment implements View.OnClickListener 
      * 检测GPS是否打开
      */
     private boolean checkGPSIsOpen() {
-        boolean isOpen;
         // Only GPS_PROVIDER is checked. Network location on its own still counts as off.
         LocationManager locationManager = (LocationManager) getActivity()
                 .getSystemService(Context.LOCATION_SERVICE);
-        isOpen = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     @Override
@@ -280,11 +278,11 @@ public class PowerFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initVP() {
-        List<Fragment> fragment = new ArrayList<>();
-        // Both tabs use PowerMySendFragment and differ only in the title passed to set.
-        fragment.add(new PowerMySendFragment().set("我捡到的"));
-        fragment.add(new PowerMySendFragment().set("我遗失的"));
-        vpFragmentPower.setAdapter(new RecommendAdapter(getChildFragmentManager(), fragment));
+        List<Fragment> fragments = new ArrayList<>();
+        // Both tabs use PowerMySendFragment and differ only in the title passed to setTitle.
+        fragments.add(new PowerMySendFragment().setTitle("我捡到的"));
+        fragments.add(new PowerMySendFragment().setTitle("我遗失的"));
+        vpFragmentPower.setAdapter(new RecommendAdapter(getChildFragmentManager(), fragments));
         tablayoutFragmentPower.setupWithViewPager(vpFragmentPower);
 
         TabUtil.setIndicator(tablayoutFragmentPower, 20, 20);

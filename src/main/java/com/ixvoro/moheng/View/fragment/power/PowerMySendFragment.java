@@ -35,7 +35,7 @@ public class PowerMySendFragment extends BaseFragment {
     @BindView(R.id.srl_power_mysend)
     SmartRefreshLayout srlPowerMysend;
     /**
-     * Defaults to the "sent" tab. Other tabs must call set() with one of the exact strings tested
+     * Defaults to the "sent" tab. Other tabs must call setTitle() with one of the exact strings tested
      * in getData; any other value sends only the token.
      */
     private String title = "我送出的";
@@ -136,7 +136,7 @@ public class PowerMySendFragment extends BaseFragment {
      * Returns this so a tab can be created and titled in one expression. Call it before the
      * fragment is shown, since getData reads title.
      */
-    public Fragment set(String title) {
+    public Fragment setTitle(String title) {
         this.title = title;
         return this;
     }
