@@ -38,7 +38,7 @@ public class TabFragmentEval extends TabFragment {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Yadapter adapter;
     private List<Recound.Con> list = new ArrayList<>();
-    private PotoAdapter adaptertest;
+    private PotoAdapter photoAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -75,8 +75,8 @@ public class TabFragmentEval extends TabFragment {
                     public void onSuccess(HotelImageBean bean) {
                         super.onSuccess(bean);
                         // A new adapter is built on each success and replaces any earlier one.
-                        adaptertest = new PotoAdapter(getActivity(), bean.getResultContent());
-                        recyclerView.setAdapter(adaptertest);
+                        photoAdapter = new PotoAdapter(getActivity(), bean.getResultContent());
+                        recyclerView.setAdapter(photoAdapter);
                     }
 
                     @Override

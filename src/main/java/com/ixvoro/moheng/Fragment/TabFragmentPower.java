@@ -39,7 +39,7 @@ public class TabFragmentPower extends TabFragment {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Yadapter adapter;
     private List<Recound.Con> list = new ArrayList<>();
-    private PotoAdapter adaptertest;
+    private PotoAdapter photoAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -74,8 +74,8 @@ public class TabFragmentPower extends TabFragment {
                         super.onSuccess(bean);
                         // The list stays without an adapter until this success callback runs. Each
                         // success installs a fresh adapter.
-                        adaptertest = new PotoAdapter(getActivity(), bean.getResultContent());
-                        recyclerView.setAdapter(adaptertest);
+                        photoAdapter = new PotoAdapter(getActivity(), bean.getResultContent());
+                        recyclerView.setAdapter(photoAdapter);
                     }
 
                     @Override

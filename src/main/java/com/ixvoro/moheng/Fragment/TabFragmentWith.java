@@ -39,7 +39,7 @@ public class TabFragmentWith extends TabFragment {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private Yadapter adapter;
     private List<Recound.Con> list = new ArrayList<>();
-    private PotoAdapter adaptertest;
+    private PotoAdapter photoAdapter;
     private SmartRefreshLayout refreshLayoutFound;
 
     @Override
@@ -76,8 +76,8 @@ public class TabFragmentWith extends TabFragment {
                         super.onSuccess(bean);
                         // Nothing is shown until this callback runs. Each success replaces the
                         // adapter with one holding the returned images.
-                        adaptertest = new PotoAdapter(getActivity(), bean.getResultContent());
-                        recyclerView.setAdapter(adaptertest);
+                        photoAdapter = new PotoAdapter(getActivity(), bean.getResultContent());
+                        recyclerView.setAdapter(photoAdapter);
                     }
 
                     @Override
