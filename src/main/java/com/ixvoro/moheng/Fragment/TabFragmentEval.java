@@ -51,7 +51,7 @@ public class TabFragmentEval extends TabFragment {
 
         // The adapter is set only after the image request succeeds. Until then the list has no
         // adapter and shows nothing.
-        recyclerView = (RecyclerView) view.findViewById(R.id.down_recycler_view);
+        recyclerView = view.findViewById(R.id.down_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 

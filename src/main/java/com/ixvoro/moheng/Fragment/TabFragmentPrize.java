@@ -51,7 +51,7 @@ public class TabFragmentPrize extends TabFragment {
 
     private void initView(View view) {
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.down_recycler_view);
+        recyclerView = view.findViewById(R.id.down_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 
