@@ -20,9 +20,9 @@ import com.ixvoro.moheng.R;
  */
 public class FinishLoginActivity_ViewBinding implements Unbinder {
     private FinishLoginActivity target;
-    private View view2131231071;
-    private View view2131231602;
-    private View view2131230825;
+    private View ivHeadFinishlogView;
+    private View tvWechatFinishlogView;
+    private View btnFinishFinishlogView;
 
     @UiThread
     public FinishLoginActivity_ViewBinding(FinishLoginActivity target) {
@@ -41,7 +41,7 @@ public class FinishLoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_head_finishlog, "field 'ivHeadFinishlog' and method 'onViewClicked'");
         target.ivHeadFinishlog = Utils.castView(view, R.id.iv_head_finishlog, "field 'ivHeadFinishlog'", ImageView.class);
         // The view is kept so unbind can detach its click listener later.
-        view2131231071 = view;
+        ivHeadFinishlogView = view;
         // A debouncing listener drops a second click that arrives while a click is still being
         // handled, so a double tap does not fire onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class FinishLoginActivity_ViewBinding implements Unbinder {
         target.etNameFinishlog = Utils.findRequiredViewAsType(source, R.id.et_name_finishlog, "field 'etNameFinishlog'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_wechat_finishlog, "field 'tvWechatFinishlog' and method 'onViewClicked'");
         target.tvWechatFinishlog = Utils.castView(view, R.id.tv_wechat_finishlog, "field 'tvWechatFinishlog'", TextView.class);
-        view2131231602 = view;
+        tvWechatFinishlogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class FinishLoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_finish_finishlog, "field 'btnFinishFinishlog' and method 'onViewClicked'");
         target.btnFinishFinishlog = Utils.castView(view, R.id.btn_finish_finishlog, "field 'btnFinishFinishlog'", Button.class);
-        view2131230825 = view;
+        btnFinishFinishlogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -86,11 +86,11 @@ public class FinishLoginActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed because they hold the activity; a view that outlives the binding
         // would otherwise keep it alive.
-        view2131231071.setOnClickListener(null);
-        view2131231071 = null;
-        view2131231602.setOnClickListener(null);
-        view2131231602 = null;
-        view2131230825.setOnClickListener(null);
-        view2131230825 = null;
+        ivHeadFinishlogView.setOnClickListener(null);
+        ivHeadFinishlogView = null;
+        tvWechatFinishlogView.setOnClickListener(null);
+        tvWechatFinishlogView = null;
+        btnFinishFinishlogView.setOnClickListener(null);
+        btnFinishFinishlogView = null;
     }
 }

@@ -20,13 +20,13 @@ import com.ixvoro.moheng.R;
  */
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
-    private View view2131231597;
-    private View view2131231124;
-    private View view2131231140;
-    private View view2131230840;
-    private View view2131231524;
-    private View view2131231477;
-    private View view2131231156;
+    private View tvTypeLoginView;
+    private View llInvateLoginView;
+    private View llLoginView;
+    private View buttonView;
+    private View tvGetSmsView;
+    private View tvCancelLoginView;
+    private View llWechatLoginView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.tvTypeLogin = Utils.castView(view, R.id.tv_type_login, "field 'tvTypeLogin'", TextView.class);
         // Each clickable view is kept in its own field, so unbind can detach exactly the listeners
         // it added.
-        view2131231597 = view;
+        tvTypeLoginView = view;
         // Debouncing drops a repeated click while one is still handled, which helps keep login and
         // SMS requests from being sent twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // clicking them does nothing.
         view = Utils.findRequiredView(source, R.id.ll_invate_login, "field 'llInvateLogin' and method 'onViewClicked'");
         target.llInvateLogin = Utils.castView(view, R.id.ll_invate_login, "field 'llInvateLogin'", LinearLayout.class);
-        view2131231124 = view;
+        llInvateLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_login, "field 'llLogin' and method 'onViewClicked'");
         target.llLogin = Utils.castView(view, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
-        view2131231140 = view;
+        llLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
         target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-        view2131230840 = view;
+        buttonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etSmsLogin = Utils.findRequiredViewAsType(source, R.id.et_sms_login, "field 'etSmsLogin'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_get_sms, "field 'tvGetSms' and method 'onViewClicked'");
         target.tvGetSms = Utils.castView(view, R.id.tv_get_sms, "field 'tvGetSms'", TextView.class);
-        view2131231524 = view;
+        tvGetSmsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -98,7 +98,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etInvateLogin = Utils.findRequiredViewAsType(source, R.id.et_invate_login, "field 'etInvateLogin'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_cancel_login, "field 'tvCancelLogin' and method 'onViewClicked'");
         target.tvCancelLogin = Utils.castView(view, R.id.tv_cancel_login, "field 'tvCancelLogin'", TextView.class);
-        view2131231477 = view;
+        tvCancelLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -107,7 +107,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_wechat_login, "field 'llWechatLogin' and method 'onViewClicked'");
         target.llWechatLogin = Utils.castView(view, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
-        view2131231156 = view;
+        llWechatLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -138,19 +138,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // Listeners hold the activity; clearing them lets the activity be collected even if the
         // views are still referenced.
-        view2131231597.setOnClickListener(null);
-        view2131231597 = null;
-        view2131231124.setOnClickListener(null);
-        view2131231124 = null;
-        view2131231140.setOnClickListener(null);
-        view2131231140 = null;
-        view2131230840.setOnClickListener(null);
-        view2131230840 = null;
-        view2131231524.setOnClickListener(null);
-        view2131231524 = null;
-        view2131231477.setOnClickListener(null);
-        view2131231477 = null;
-        view2131231156.setOnClickListener(null);
-        view2131231156 = null;
+        tvTypeLoginView.setOnClickListener(null);
+        tvTypeLoginView = null;
+        llInvateLoginView.setOnClickListener(null);
+        llInvateLoginView = null;
+        llLoginView.setOnClickListener(null);
+        llLoginView = null;
+        buttonView.setOnClickListener(null);
+        buttonView = null;
+        tvGetSmsView.setOnClickListener(null);
+        tvGetSmsView = null;
+        tvCancelLoginView.setOnClickListener(null);
+        tvCancelLoginView = null;
+        llWechatLoginView.setOnClickListener(null);
+        llWechatLoginView = null;
     }
 }
