@@ -40,8 +40,8 @@ public class FrgActivity extends BaseActivity {
         // fragment.
         if (getIntent().getSerializableExtra(FRAGMENT_CLASS) != null &&
                 getIntent().getSerializableExtra(FRAGMENT_CLASS) instanceof Class) {
-            Class fragment = (Class) getIntent().getSerializableExtra(FRAGMENT_CLASS);
-            intentTo(fragment);
+            Class fragmentClass = (Class) getIntent().getSerializableExtra(FRAGMENT_CLASS);
+            intentTo(fragmentClass);
         }
     }
 
@@ -50,21 +50,21 @@ public class FrgActivity extends BaseActivity {
 
     }
 
-    private void intentTo(Class fragment) {
+    private void intentTo(Class fragmentClass) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragment1 = null;
+        Fragment fragment = null;
         try {
             // Needs a public no-argument constructor; if creation fails the error is only printed
             // and nothing is shown.
-            fragment1 = (Fragment) fragment.newInstance();
+            fragment = (Fragment) fragmentClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (fragment1 == null)
+        if (fragment == null)
             return;
         // The class name is the tag, so the fragment can later be found by its class name.
-        fragmentTransaction.replace(R.id.fl_container, fragment1, fragment.getName());
+        fragmentTransaction.replace(R.id.fl_container, fragment, fragmentClass.getName());
         fragmentTransaction.commit();
     }
 
