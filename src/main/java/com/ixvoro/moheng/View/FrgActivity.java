@@ -85,10 +85,10 @@ public class FrgActivity extends BaseActivity {
 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationOnScreen(l);//输入框的左上脚位置坐标
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationOnScreen(location);//输入框的左上脚位置坐标
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // True when the touch lies outside the focused EditText or exactly on its edge, since

@@ -285,10 +285,10 @@ public class LoginActivity extends BaseActivity {
 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationOnScreen(l);//输入框的左上脚位置坐标
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationOnScreen(location);//输入框的左上脚位置坐标
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             return (!(event.getRawX() > left) || !(event.getRawX() < right) || !(event.getRawY() > top) || !(event.getRawY() < bottom));
