@@ -89,8 +89,8 @@ public class FinishLoginActivity extends BaseActivity {
             case R.id.iv_head_finishlog:
                 new SelectDialog(getActivity(), R.style.transparentFrameWindowStyle, new SelectDialog.SelectDialogListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (i == 1) {
+                    public void onItemClick(AdapterView<?> adapterView, View row, int position, long id) {
+                        if (position == 1) {
                             PhotoUtil.selectAlbums(getActivity());
                         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             PhotoUtil.capture(getActivity(), tempCapturePath);
