@@ -1,6 +1,7 @@
 package com.ixvoro.moheng.View;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -92,9 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             erroView = new TextView(this);
             erroView.setText("加载失败");
             erroView.setGravity(android.view.Gravity.CENTER);
-            erroView.setBackgroundColor(0xFFFFFFFF);
+            erroView.setBackgroundColor(Color.WHITE);
             ((ViewGroup) findViewById(android.R.id.content)).addView(erroView,
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         erroView.setVisibility(View.VISIBLE);
     }
