@@ -141,15 +141,15 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         tv_end_time.setText(end);
 
         ButterKnife.bind(this);
-        mMapView = (MapView) findViewById(R.id.map_telho).findViewById(R.id.mapap);
-        recyclerView = (RecyclerView) findViewById(R.id.map_telho).findViewById(R.id.down_recycler_viewmap);
-        refreshLayoutFound = (SmartRefreshLayout) findViewById(R.id.map_telho).findViewById(R.id.refreshLayoutmap);
+        mMapView = findViewById(R.id.map_telho).findViewById(R.id.mapap);
+        recyclerView = findViewById(R.id.map_telho).findViewById(R.id.down_recycler_viewmap);
+        refreshLayoutFound = findViewById(R.id.map_telho).findViewById(R.id.refreshLayoutmap);
 
 
-        button1 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn1);
-        button2 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn2);
-        button3 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn3);
-        button4 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn4);
+        button1 = findViewById(R.id.tab_telho2).findViewById(R.id.btn1);
+        button2 = findViewById(R.id.tab_telho2).findViewById(R.id.btn2);
+        button3 = findViewById(R.id.tab_telho2).findViewById(R.id.btn3);
+        button4 = findViewById(R.id.tab_telho2).findViewById(R.id.btn4);
         button3.setChecked(true);
 
         // Each sort tab clears the list and resets num to 1, so the new ordering starts again from
@@ -327,7 +327,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         List<Marker> markerList = new ArrayList<>();
         MarkerOptions markerOption[] = new MarkerOptions[1];
         View view = LayoutInflater.from(context).inflate(R.layout.view_day, null);
-        final CircleImageView tv_title = (CircleImageView) view.findViewById(R.id.bitmap);
+        final CircleImageView tv_title = view.findViewById(R.id.bitmap);
         Glide.with(context).load(p.getPoto()).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

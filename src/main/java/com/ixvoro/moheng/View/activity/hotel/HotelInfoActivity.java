@@ -169,24 +169,24 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
     @Override
     public void initView() {
-        lingyu = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.liny));
-        wifi = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.wifi));
-        kongt = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.kt));
-        tvds = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.tvds));
-        xiyiji = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.xiyiji));
-        bingx = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.bingx));
-        ysj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.ysj));
-        yg = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.yg));
-        nq = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.nq));
-        tx = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.tx));
-        zj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.zj));
-        yj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.yj));
-        xz = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.xzao));
-        cw = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.cwei));
-        sb = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.sbei));
-        mj = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.maoj));
-        yue = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.yye));
-        breakf = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.breakf));
+        lingyu = findViewById(R.id.ssnoe).findViewById(R.id.liny);
+        wifi = findViewById(R.id.ssnoe).findViewById(R.id.wifi);
+        kongt = findViewById(R.id.ssnoe).findViewById(R.id.kt);
+        tvds = findViewById(R.id.ssnoe).findViewById(R.id.tvds);
+        xiyiji = findViewById(R.id.ssnoe).findViewById(R.id.xiyiji);
+        bingx = findViewById(R.id.ssnoe).findViewById(R.id.bingx);
+        ysj = findViewById(R.id.sstwo).findViewById(R.id.ysj);
+        yg = findViewById(R.id.sstwo).findViewById(R.id.yg);
+        nq = findViewById(R.id.sstwo).findViewById(R.id.nq);
+        tx = findViewById(R.id.sstwo).findViewById(R.id.tx);
+        zj = findViewById(R.id.sstwo).findViewById(R.id.zj);
+        yj = findViewById(R.id.sstwo).findViewById(R.id.yj);
+        xz = findViewById(R.id.ssthree).findViewById(R.id.xzao);
+        cw = findViewById(R.id.ssthree).findViewById(R.id.cwei);
+        sb = findViewById(R.id.ssthree).findViewById(R.id.sbei);
+        mj = findViewById(R.id.ssthree).findViewById(R.id.maoj);
+        yue = findViewById(R.id.ssthree).findViewById(R.id.yye);
+        breakf = findViewById(R.id.ssthree).findViewById(R.id.breakf);
         colle = findViewById(R.id.iscoll);
 
 

@@ -206,7 +206,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         sande.setText(t);
         String dum =getIntent().getExtras().getString("dumtimess");
         tdum.setText("共" +dum);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycleadd);
+        mRecyclerView = findViewById(R.id.recycleadd);
         list = adddata();
         if (name==""){
             linearLayoutManager = new ScrollLinearLayoutManager(this);
