@@ -294,7 +294,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         //设置显示定位按钮 并且可以点击
         aMap.setMyLocationEnabled(true);
         //设置定位的类型为定位模式 可以由定位 跟随或地图根据面向方向旋转几种
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         //显示定位蓝点
         myLocationStyle.showMyLocation(true);
         //设置圆形的边框颜色
