@@ -307,11 +307,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
      * One marker is requested for each entry. Markers appear in whatever order their images finish
      * loading.
      */
-    private void addMarkersToMap(List<PickPower> hotelAboutBean) {
+    private void addMarkersToMap(List<PickPower> pickPowers) {
 
-        for (int i = 0; i < hotelAboutBean.size(); i++) {
-            PickPower hotelAboutBean1 = hotelAboutBean.get(i);
-            getBitmapView(this, hotelAboutBean1);
+        for (int i = 0; i < pickPowers.size(); i++) {
+            PickPower pickPower = pickPowers.get(i);
+            getBitmapView(this, pickPower);
 
 
         }
@@ -327,11 +327,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         List<Marker> markerList = new ArrayList<>();
         MarkerOptions markerOption[] = new MarkerOptions[1];
         View view = LayoutInflater.from(context).inflate(R.layout.view_day, null);
-        final CircleImageView tv_title = view.findViewById(R.id.bitmap);
+        final CircleImageView markerImage = view.findViewById(R.id.bitmap);
         Glide.with(context).load(p.getPoto()).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                tv_title.setImageDrawable(resource);
+                markerImage.setImageDrawable(resource);
                 Bitmap bitmap = convertViewToBitmap(view);
                 // getLatLng() must hold "latitude, longitude". The first number is read up to ", "
                 // and the second from just after the first ",". Without ", " in the text,
@@ -356,8 +356,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
 
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     @Override
