@@ -162,12 +162,12 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 num = 1;
                 // The current year is put in front of the displayed check-in month/day text, and
                 // midnight is added, to fit the pattern used by getTime; leaveTime dates check-out.
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "maxEnergy", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "maxEnergy", startTime, endTime);
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
@@ -176,12 +176,12 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "distance", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "distance", startTime, endTime);
             }
         });
         button3.setOnClickListener(new View.OnClickListener() {
@@ -190,12 +190,12 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "totalPrice", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "totalPrice", startTime, endTime);
             }
         });
         button4.setOnClickListener(new View.OnClickListener() {
@@ -204,12 +204,12 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "score", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "score", startTime, endTime);
 
             }
         });
@@ -221,30 +221,30 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
         // This refresh is shared by the search action. It reuses whichever sort tab is checked,
         // falling back to "score" when none of the first three is checked.
-        final Runnable eChanged = new Runnable() {
+        final Runnable reloadOnSearch = new Runnable() {
             @Override
             public void run() {
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
 
-                String sq = south.getText().toString().trim();
+                String hotelName = south.getText().toString().trim();
                 list.clear();
 
 
                 if (button1.isChecked()) {
                     num = 1;
-                    data(sq, "maxEnergy", s, e);
+                    data(hotelName, "maxEnergy", startTime, endTime);
                 } else if (button2.isChecked()) {
                     num = 1;
-                    data(sq, "distance", s, e);
+                    data(hotelName, "distance", startTime, endTime);
                 } else if (button3.isChecked()) {
                     num = 1;
-                    data(sq, "totalPrice", s, e);
+                    data(hotelName, "totalPrice", startTime, endTime);
                 } else {
                     num = 1;
-                    data(sq, "score", s, e);
+                    data(hotelName, "score", startTime, endTime);
                 }
                 // Notifying right after the clear empties the list on screen while the new page is
                 // still loading.
@@ -260,7 +260,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 if (id == EditorInfo.IME_ACTION_SEARCH) {
                     // Posting defers the reload until after the editor callback has returned.
                     // Returning true consumes the search key.
-                    myhandler.post(eChanged);
+                    myhandler.post(reloadOnSearch);
                     return true;
                 }
                 return false;
@@ -362,12 +362,12 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initData() {
         final String keyword = south.getText().toString().trim();
-        String s1 = getIntent().getExtras().getString("s");
-        final String s = getTime(calendar.get(Calendar.YEAR) + "年" + s1 + "00时00分00秒");
+        String startDay = getIntent().getExtras().getString("s");
+        final String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + startDay + "00时00分00秒");
 
 
-        String e1 = getIntent().getExtras().getString("e");
-        final String e = DataUtils.leaveTime(s, e1);
+        String endDay = getIntent().getExtras().getString("e");
+        final String endTime = DataUtils.leaveTime(startTime, endDay);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now; a new date range makes a new adapter.
@@ -375,7 +375,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(adaptertest);
 
         // The first load uses "totalPrice", matching button3 being checked by default.
-        data(keyword, "totalPrice", s, e);
+        data(keyword, "totalPrice", startTime, endTime);
         refreshLayoutFound.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
