@@ -149,7 +149,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
     FragmentTransaction transaction;
     public final static int REQUEST_CODE = 1;
     private Calendar calendar = Calendar.getInstance();
-    String sss, eee;
+    String checkInDay, checkOutDay;
     String lat;
     String lng;
     private String hotelId;
@@ -268,22 +268,22 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             // positions of 月 and 日.
             String id = msg.getExtras().getString("idid");
 
-            sss = getIntent().getExtras().getString("sss");
-            String str1 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + sss + "00时00分00秒");
-            eee = getIntent().getExtras().getString("eee");
-            String str2 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + eee + "00时00分00秒");
+            checkInDay = getIntent().getExtras().getString("sss");
+            String liveDate = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + checkInDay + "00时00分00秒");
+            checkOutDay = getIntent().getExtras().getString("eee");
+            String leaveDate = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + checkOutDay + "00时00分00秒");
             // A check-out day before the check-in day lies in the next year (a stay into January).
-            int endYear = DataUtils.endYear(str1, eee);
-            str2 = DataUtils.getTime(endYear + "年" + eee + "00时00分00秒");
-            tv_start_time.setText(sss);
-            tv_end_time.setText(eee);
+            int endYear = DataUtils.endYear(liveDate, checkOutDay);
+            leaveDate = DataUtils.getTime(endYear + "年" + checkOutDay + "00时00分00秒");
+            tv_start_time.setText(checkInDay);
+            tv_end_time.setText(checkOutDay);
             // For "5月3日", month is 5 - 1 = 4 (zero-based) and day is 3. The years are those of
             // the stamps above.
-            Date date1 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(sss.substring(0, sss.indexOf("月"))) - 1, Integer.parseInt(sss.substring(sss.indexOf("月") + 1, sss.indexOf("日"))));
-            Date date2 = new Date(endYear, Integer.parseInt(eee.substring(0, eee.indexOf("月"))) - 1, Integer.parseInt(eee.substring(eee.indexOf("月") + 1, eee.indexOf("日"))));
+            Date date1 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(checkInDay.substring(0, checkInDay.indexOf("月"))) - 1, Integer.parseInt(checkInDay.substring(checkInDay.indexOf("月") + 1, checkInDay.indexOf("日"))));
+            Date date2 = new Date(endYear, Integer.parseInt(checkOutDay.substring(0, checkOutDay.indexOf("月"))) - 1, Integer.parseInt(checkOutDay.substring(checkOutDay.indexOf("月") + 1, checkOutDay.indexOf("日"))));
             // The stay is shown as a number of nights, for example "2晚".
             tv_datanum.setText(DataUtils.sumData(date1, date2) + "晚");
-            nearbyRecommend(id, str1, str2);
+            nearbyRecommend(id, liveDate, leaveDate);
         }
 
     }
