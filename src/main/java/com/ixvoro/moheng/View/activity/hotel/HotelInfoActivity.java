@@ -142,7 +142,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
     private boolean is;
     private String dataid;
     private String realId;
-    private String[] item1, item2, item3, item4, item5;
+    private String[] couponNames, couponTypes, couponDiscounts, couponEnergies, couponIds;
 
     LinearLayout pay;
     FragmentManager fragmentManager;
@@ -566,23 +566,22 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             adapterc.setHotelId(dataid);
             recycler.setAdapter(adapterc);
             setIm(bean);
-            List<HotelAboutBean.ResultContentBean.CouponsBean> Coupons = new ArrayList<>();
-            Coupons = bean.getResultContent().getCoupons();
-            item1 = new String[Coupons.size()];
-            item2 = new String[Coupons.size()];
-            item3 = new String[Coupons.size()];
-            item4 = new String[Coupons.size()];
-            item5 = new String[Coupons.size()];
-            for (int i = 0; i < Coupons.size(); i++) {
-                item1[i] = Coupons.get(i).getCouponName();
-                item2[i] = Coupons.get(i).getCouponType();
-                item3[i] = Coupons.get(i).getCouponDiscount() + "";
-                item4[i] = Coupons.get(i).getCouponEnergy() + "";
-                item5[i] = Coupons.get(i).getCouponId() + "";
+            List<HotelAboutBean.ResultContentBean.CouponsBean> coupons = bean.getResultContent().getCoupons();
+            couponNames = new String[coupons.size()];
+            couponTypes = new String[coupons.size()];
+            couponDiscounts = new String[coupons.size()];
+            couponEnergies = new String[coupons.size()];
+            couponIds = new String[coupons.size()];
+            for (int i = 0; i < coupons.size(); i++) {
+                couponNames[i] = coupons.get(i).getCouponName();
+                couponTypes[i] = coupons.get(i).getCouponType();
+                couponDiscounts[i] = coupons.get(i).getCouponDiscount() + "";
+                couponEnergies[i] = coupons.get(i).getCouponEnergy() + "";
+                couponIds[i] = coupons.get(i).getCouponId() + "";
             }
             // Coupons are split into parallel arrays of name, type, discount, energy cost and id
             // for youHui.
-            youHui(item1, item2, item3, item4, item5, R.layout.incloud_one_layout, R.id.txt_shoukuan, R.id.couponDiscount, R.id.couponEnergy, gridView);
+            youHui(couponNames, couponTypes, couponDiscounts, couponEnergies, couponIds, R.layout.incloud_one_layout, R.id.txt_shoukuan, R.id.couponDiscount, R.id.couponEnergy, gridView);
 
             // Latitude and longitude come as strings and must parse as doubles.
             dingWei(bean.getResultContent().getLat(), bean.getResultContent().getLng());
