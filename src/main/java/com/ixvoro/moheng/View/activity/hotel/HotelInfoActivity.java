@@ -546,8 +546,6 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             ratinum.setRating(bean.getResultContent().getScore());
             ratinumtext.setText(bean.getResultContent().getScore() + "");
             recycler.setLayoutManager(scrollLinearLayoutManager2);
-            // dum is built but not used below; the adapter receives the three parts separately.
-            String dum = tv_start_time.getText() + "" + tv_datanum.getText() + "" + tv_end_time.getText();
             // The prepaid flag only changes the third adapter argument. The dates and night count
             // are copied from the labels as they stand at this point.
             if (bean.getResultContent().isPrepaid()) {
