@@ -126,8 +126,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
     private TextView tvDaohang;
     ImageView ivSouCang;
     private RecycylerAdapterYuDin adapterc;
-    private List<NearRoomHotelBean.ResultContentBean> list2 = new ArrayList<>();
-    private RecycylerAdapterHotelInfoNear adaptertest;
+    private List<NearRoomHotelBean.ResultContentBean> nearbyRooms = new ArrayList<>();
+    private RecycylerAdapterHotelInfoNear nearbyAdapter;
     private List<RoomTypeListBean.ResultContentBean> list = new ArrayList<>();
     private int num = 1;
     RecyclerView recyclerView;
@@ -139,7 +139,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
     private String first;
     //是否收藏
-    private boolean is;
+    private boolean collected;
     private String dataid;
     private String realId;
     private String[] couponNames, couponTypes, couponDiscounts, couponEnergies, couponIds;
@@ -436,7 +436,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
                         public void onSuccess(HotelAboutBean bean) {
                             super.onSuccess(bean);
                             roomAssignment(bean);
-                            is = bean.getResultContent().isCollected();
+                            collected = bean.getResultContent().isCollected();
                             lat = bean.getResultContent().getLat() + "";
                             lng = bean.getResultContent().getLng() + "";
 
@@ -458,8 +458,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         String st = getIntent().getExtras().getString("sss");
         String se = getIntent().getExtras().getString("eee");
         recyclerView.setLayoutManager(scrollLinearLayoutManager);
-        adaptertest = new RecycylerAdapterHotelInfoNear(HotelInfoActivity.this, list2, st, se,flg);
-        recyclerView.setAdapter(adaptertest);
+        nearbyAdapter = new RecycylerAdapterHotelInfoNear(HotelInfoActivity.this, nearbyRooms, st, se,flg);
+        recyclerView.setAdapter(nearbyAdapter);
         getData(id, hotelTime, leaveTime);
         refreshLayoutFound.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -493,9 +493,9 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         RequestBuilder.execute(RequestBuilder.getNetService().roomTypeNearby(map), getClass().getSimpleName(), new QuShuiCallback<NearRoomHotelBean>() {
             @Override
             public void onSuccess(NearRoomHotelBean bean) {
-                // Each page is appended, so list2 grows across pages and is never cleared here.
-                list2.addAll(bean.getResultContent());
-                adaptertest.notifyDataSetChanged();
+                // Each page is appended, so nearbyRooms grows across pages and is never cleared here.
+                nearbyRooms.addAll(bean.getResultContent());
+                nearbyAdapter.notifyDataSetChanged();
 
                 num++;
             }
@@ -887,8 +887,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-        double gg_lng = z * Math.cos(theta) + 0.0065;
-        return gg_lng;
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        return bd_lng;
     }
 
     private void goToBaidu(double lat, Double lon) {
