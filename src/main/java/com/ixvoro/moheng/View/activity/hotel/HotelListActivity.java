@@ -110,13 +110,13 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         // including 日 is kept, then everything up to and including 年 is dropped, so only month and
         // day are shown.
         String start = getIntent().getExtras().getString("start");
-        String st = start.substring(0, start.indexOf("日") + 1);
-        String url = st.substring(st.indexOf("年") + 1);
-        tv_start_time.setText(url);
+        String startDate = start.substring(0, start.indexOf("日") + 1);
+        String startDay = startDate.substring(startDate.indexOf("年") + 1);
+        tv_start_time.setText(startDay);
         String end = getIntent().getExtras().getString("end");
-        String et = end.substring(0, end.indexOf("日") + 1);
-        String ur = et.substring(et.indexOf("年") + 1);
-        tv_end_time.setText(ur);
+        String endDate = end.substring(0, end.indexOf("日") + 1);
+        String endDay = endDate.substring(endDate.indexOf("年") + 1);
+        tv_end_time.setText(endDay);
         //搜索实现
         Runnable eChanged = new Runnable() {
             @Override
