@@ -323,7 +323,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
     }
 
-    private void data(String hotelName, String price, String startTime, String endTime) {
+    private void data(String hotelName, String orderProperty, String startTime, String endTime) {
         /**
          * 经纬度
          */
@@ -379,11 +379,11 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         /**
          * 排序
          */
-        map.put("orderProperty", price);
-        String Direction = "asc";
+        map.put("orderProperty", orderProperty);
+        String direction = "asc";
         // Score sorts high to low; every other sort goes low to high.
-        if (price.equals("score")) {
-            Direction = "desc";
+        if (orderProperty.equals("score")) {
+            direction = "desc";
         }
         /**
          * 排序方式
