@@ -118,7 +118,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         String endDay = endDate.substring(endDate.indexOf("年") + 1);
         tv_end_time.setText(endDay);
         //搜索实现
-        Runnable eChanged = new Runnable() {
+        Runnable reloadOnSearch = new Runnable() {
             @Override
             public void run() {
                 /*获取日期时间戳*/
@@ -154,7 +154,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Posted to the handler rather than run inline, so the search runs after the
                     // editor action callback returns.
-                    myhandler.post(eChanged);
+                    myhandler.post(reloadOnSearch);
                     // Returning true consumes the search key so the IME does not handle it again.
                     return true;
                 }
@@ -199,7 +199,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String hotelName = south.getText().toString().trim();
                 // No reset of list or num here, so load-more appends the next page for the current
                 // sort.
-                refreshLayo(hotelName, startStamp, endStamp);
+                loadCheckedSort(hotelName, startStamp, endStamp);
             }
         });
         refreshLayoutFound.setOnRefreshListener(new OnRefreshListener() {
@@ -212,7 +212,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 tvFail.setVisibility(View.GONE);
                 // Pull-to-refresh also keeps num, so it requests the next page rather than page
                 // one.
-                refreshLayo(hotelName, startStamp, endStamp);
+                loadCheckedSort(hotelName, startStamp, endStamp);
             }
         });
 
@@ -221,7 +221,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Fetches with the sort of whichever tab is checked; if none is checked nothing is requested.
      */
-    private void refreshLayo(String hotelName, String startStamp, String endStamp) {
+    private void loadCheckedSort(String hotelName, String startStamp, String endStamp) {
         if (button1.isChecked()) {
             data(hotelName, "maxEnergy", startStamp, endStamp);
         } else if (button2.isChecked()) {
