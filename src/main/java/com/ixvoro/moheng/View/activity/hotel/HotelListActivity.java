@@ -294,18 +294,15 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 /**
                  * 传入参数
                  */
-                String e = getIntent().getExtras().getString("start");
-                startStamp = getTime(e);
-                String t = getIntent().getExtras().getString("end");
-                endStamp = getTime(t);
+                startStamp = getTime(getIntent().getExtras().getString("start"));
+                endStamp = getTime(getIntent().getExtras().getString("end"));
                 // Reloads page one sorted by price once the city code is known, in place of what
                 // is listed; the south field is only read when no name was passed in.
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
                 if (hotelName != null) {
-                    String hotelName1 = hotelName;
-                    data(hotelName1, "totalPrice", startStamp, endStamp);
+                    data(hotelName, "totalPrice", startStamp, endStamp);
                 } else if (hotelName == null) {
                     String name = south.getText().toString().trim();
                     data(name, "totalPrice", startStamp, endStamp);
@@ -388,7 +385,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         /**
          * 排序方式
          */
-        map.put("orderDirection", Direction);
+        map.put("orderDirection", direction);
         /**
          * 请求页
          */
@@ -623,8 +620,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             .ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_LOCATION);
 
                 } else {
-                    boolean b = checkGPSIsOpen();
-                    if (b) {
+                    if (checkGPSIsOpen()) {
                         Intent intent = new Intent(HotelListActivity.this, HotelHoseActivity.class);
                         intent.putExtra("s", tv_start_time.getText());
                         intent.putExtra("e", tv_end_time.getText());
