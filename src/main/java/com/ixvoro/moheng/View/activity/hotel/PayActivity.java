@@ -394,7 +394,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 usname = hotelusername.toString();
             }
         }
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
 
         // Check-in text is the year, then the starttimess text, then hour, minute and second.
         // calendar is taken once when the activity is built, so the time part is the screen's
@@ -412,7 +412,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         TreeMap<String, String> map = new TreeMap<>();
         map.put("liveDate", liveDate);
         map.put("leaveDate", leaveDate);
-        map.put("roomTypeId", getRoomTypeId);
+        map.put("roomTypeId", roomTypeId);
         map.put("roomNumber", roomNumber);
         map.put("type", type);
         map.put("occupier", usname + "");
@@ -556,9 +556,9 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
     @Override
     public void initData() {
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
         TreeMap<String, String> map =new TreeMap<>();
-        map.put("id", getRoomTypeId);
+        map.put("id", roomTypeId);
         map.put("token",SpUtil.getString("token",""));
         RequestBuilder.execute(RequestBuilder.getNetService().roomTypeAbout(map), getClass().getSimpleName(), new QuShuiCallback<RoomTypeAboutBean>() {
             @Override
@@ -664,18 +664,17 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     }
 
     private void dataPayfor(final String type, int roomNumber, String username) {
-        // For price calculation both dates use 00时00分00秒. The local named end holds the check-in
-        // text and start holds the check-out text; liveDate is parsed from the first and leaveDate
-        // from the second.
-        String end = calendar.get(Calendar.YEAR) + "年" + this.start + "00时00分00秒";//开始
-        String start = endYear() + "年" + this.end + "00时00分00秒";//结束
-        String liveDate = DataUtils.getTime(end);
-        String leaveDate = DataUtils.getTime(start);
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        // For price calculation both dates use 00时00分00秒; liveDate is parsed from the check-in
+        // text and leaveDate from the check-out text.
+        String start = calendar.get(Calendar.YEAR) + "年" + this.start + "00时00分00秒";//开始
+        String end = endYear() + "年" + this.end + "00时00分00秒";//结束
+        String liveDate = DataUtils.getTime(start);
+        String leaveDate = DataUtils.getTime(end);
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
         TreeMap<String, String> map1 = new TreeMap<>();
         map1.put("liveDate", liveDate);
         map1.put("leaveDate", leaveDate);
-        map1.put("roomTypeId", getRoomTypeId);
+        map1.put("roomTypeId", roomTypeId);
         map1.put("roomNumber", roomNumber + "");
         map1.put("type", type);
         map1.put("occupier", username);
