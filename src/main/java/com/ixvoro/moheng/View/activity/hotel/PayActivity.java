@@ -153,7 +153,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 String ts = data.getStringExtra("discountName");
                 tvDiscount.setText(ts);
                 // The total is requested again so the displayed price reflects the chosen coupon.
-                Calculate(roomNumber, username);
+                calculate(roomNumber, username);
             }
             break;
         }
@@ -241,7 +241,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                     }
                 }
 
-                Calculate(roomNumber, username);
+                calculate(roomNumber, username);
             }
         });
 
@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                     adapter.removeData(list.size()-1);
                     // Once any row has been deleted, SaveEdit skips edits of rows no longer in
                     // list.
-                    romvei =true;
+                    rowRemoved =true;
                     roomNumber--;
                     rommnumbe.setText(roomNumber+"间");
 
@@ -266,7 +266,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                         username = hotelusername.append(i == 0 ? list.get(i) : "," + list.get(i)).toString();
                     }
 
-                    Calculate(roomNumber, username);
+                    calculate(roomNumber, username);
                 }
 
             }
@@ -276,7 +276,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         payfor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show1();
+                showPayDialog();
             }
         });
 
@@ -299,9 +299,9 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
      * Set by the delete handler and never reset here. While it is true, SaveEdit ignores edits of
      * rows past the end of list.
      */
-    boolean romvei = false;
+    boolean rowRemoved = false;
 
-    private void show1() {
+    private void showPayDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_dailog, null);
         ImageView exit = contentView.findViewById(R.id.exitpay);
@@ -463,7 +463,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 // success screen opens at once.
                 if (bean.resultContent.isSkip) {
                     //调支付宝
-                    toAilpay(bean.resultContent.info.orderString);
+                    toAlipay(bean.resultContent.info.orderString);
 
                 } else {
                     //成功啦
@@ -485,7 +485,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         });
     }
 
-    private void toAilpay(final String info) {
+    private void toAlipay(final String info) {
 
         Runnable payRunnable = new Runnable() {
 
@@ -600,12 +600,12 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                String[] su = new String[list_path.size()];
+                String[] paths = new String[list_path.size()];
                 for (int i=0;i<list_path.size();i++){
-                    su[i] = list_path.get(i).toString();
+                    paths[i] = list_path.get(i).toString();
                 }
                 startActivity(new Intent(getActivity(),
-                        ImageShower.class).putExtra("path", su).putExtra("position", position));
+                        ImageShower.class).putExtra("path", paths).putExtra("position", position));
             }
         });
         payhotelname.setText(bean.getResultContent().getHotelName());
@@ -626,7 +626,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         }
         // The price is fetched only after the room details arrive, using the current room count
         // and occupier text.
-        Calculate(roomNumber, username);
+        calculate(roomNumber, username);
     }
 
     private class MyLoader extends ImageLoader {
@@ -642,7 +642,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     /**
      * Chooses the order type from the prepaid extra and requests a price for it.
      */
-    private void Calculate(int roomNumber, String username) {
+    private void calculate(int roomNumber, String username) {
         boolean charge = getIntent().getExtras().getBoolean("prepaid");
         if (charge){
             String type ="appointment";
@@ -734,7 +734,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     @Override
     public void SaveEdit(int pos, String username) {
         // Once a row has been deleted, an edit is written into list only for a row still there.
-        if (!romvei || pos < list.size()){
+        if (!rowRemoved || pos < list.size()){
             list.set(pos, username);
         }
     }
