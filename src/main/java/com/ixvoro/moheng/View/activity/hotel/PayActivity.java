@@ -202,8 +202,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
          start = getIntent().getExtras().getString("starttimess");//开始
          end = getIntent().getExtras().getString("endtimess");//结束
-        String t = start + "-" + end;
-        sande.setText(t);
+        sande.setText(start + "-" + end);
         String dum =getIntent().getExtras().getString("dumtimess");
         tdum.setText("共" +dum);
         mRecyclerView = findViewById(R.id.recycleadd);
@@ -371,11 +370,11 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         String phone_text = phone_.getText().toString();
 
         boolean charge = getIntent().getExtras().getBoolean("prepaid");
-        String ischarge ="";
+        String type ="";
         if (charge){
-            ischarge = "appointment";
+            type = "appointment";
         }else {
-            ischarge = "realtime";
+            type = "realtime";
         }
 
         // This is a fresh local buffer, so the occupant string is rebuilt from list on each tap.
@@ -408,7 +407,6 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         // The room count is read back from the label by removing the "间" suffix, so the label must
         // always be written as the number followed by 间, as the add and delete handlers do.
         String roomNumber = rommnumbe.getText().toString().replace("间","").trim();
-        String type =ischarge;
         TreeMap<String, String> map = new TreeMap<>();
         map.put("liveDate", liveDate);
         map.put("leaveDate", leaveDate);
