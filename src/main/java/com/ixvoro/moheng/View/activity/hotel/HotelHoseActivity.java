@@ -93,7 +93,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
     private int lastVisibleItem = 0;
     private final int PAGE_COUNT = 10;
     MyLocationStyle myLocationStyle;
-    private RecycylerAdapterHotelInfo adaptertest;
+    private RecycylerAdapterHotelInfo roomAdapter;
     private Yadapter adapter;
     private GridLayoutManager mLayoutManager;
 
@@ -158,7 +158,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
                 // The current year is put in front of the displayed check-in month/day text, and
                 // midnight is added, to fit the pattern used by getTime; leaveTime dates check-out.
@@ -174,7 +174,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
@@ -188,7 +188,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
@@ -202,7 +202,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
@@ -248,7 +248,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 }
                 // Notifying right after the clear empties the list on screen while the new page is
                 // still loading.
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
 
 
             }
@@ -371,8 +371,8 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now; a new date range makes a new adapter.
-        adaptertest = new RecycylerAdapterHotelInfo(this, list, tv_start_time.getText() + "", tv_end_time.getText() + "");
-        recyclerView.setAdapter(adaptertest);
+        roomAdapter = new RecycylerAdapterHotelInfo(this, list, tv_start_time.getText() + "", tv_end_time.getText() + "");
+        recyclerView.setAdapter(roomAdapter);
 
         // The first load uses "totalPrice", matching button3 being checked by default.
         data(keyword, "totalPrice", startTime, endTime);
@@ -429,7 +429,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(RoomTypeListBean bean) {
                 super.onSuccess(bean);
                 list.addAll(bean.resultContent);
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 // The page only moves forward on success, so a failed request asks for the same
                 // page again on the next load-more.
                 num = num + 1;
@@ -529,8 +529,8 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
                     // A new date range restarts paging from page 1 with the price ordering.
                     list.clear();
-                    adaptertest = new RecycylerAdapterHotelInfo(this, list, sm + "月" + sd + "日", tv_end_time.getText() + "");
-                    recyclerView.setAdapter(adaptertest);
+                    roomAdapter = new RecycylerAdapterHotelInfo(this, list, sm + "月" + sd + "日", tv_end_time.getText() + "");
+                    recyclerView.setAdapter(roomAdapter);
                     num = 1;
                     String text = south.getText().toString().trim();
                     data(text, "totalPrice", s, e);
