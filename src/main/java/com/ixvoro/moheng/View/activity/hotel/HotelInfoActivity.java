@@ -770,7 +770,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
                 finish();
                 break;
             case R.id.iv_soucang_hotel_info://hotel收藏
-                putData();
+                toggleCollect();
                 break;
             case R.id.rl_data://日期
                 Intent intent = new Intent(this, MonthTimeActivity.class);
@@ -959,7 +959,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
         }
     }
-    private void putData() {
+    private void toggleCollect() {
        String id ;
        Intent msg = getActivity().getIntent();
         if ("5".equals(msg.getStringExtra("type"))) {
