@@ -93,7 +93,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
     private int lastVisibleItem = 0;
     private final int PAGE_COUNT = 10;
     MyLocationStyle myLocationStyle;
-    private RecycylerAdapterHotelInfo adaptertest;
+    private RecycylerAdapterHotelInfo roomAdapter;
     private Yadapter adapter;
     private GridLayoutManager mLayoutManager;
 
@@ -141,15 +141,15 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         tv_end_time.setText(end);
 
         ButterKnife.bind(this);
-        mMapView = (MapView) findViewById(R.id.map_telho).findViewById(R.id.mapap);
-        recyclerView = (RecyclerView) findViewById(R.id.map_telho).findViewById(R.id.down_recycler_viewmap);
-        refreshLayoutFound = (SmartRefreshLayout) findViewById(R.id.map_telho).findViewById(R.id.refreshLayoutmap);
+        mMapView = findViewById(R.id.map_telho).findViewById(R.id.mapap);
+        recyclerView = findViewById(R.id.map_telho).findViewById(R.id.down_recycler_viewmap);
+        refreshLayoutFound = findViewById(R.id.map_telho).findViewById(R.id.refreshLayoutmap);
 
 
-        button1 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn1);
-        button2 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn2);
-        button3 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn3);
-        button4 = (RadioButton) findViewById(R.id.tab_telho2).findViewById(R.id.btn4);
+        button1 = findViewById(R.id.tab_telho2).findViewById(R.id.btn1);
+        button2 = findViewById(R.id.tab_telho2).findViewById(R.id.btn2);
+        button3 = findViewById(R.id.tab_telho2).findViewById(R.id.btn3);
+        button4 = findViewById(R.id.tab_telho2).findViewById(R.id.btn4);
         button3.setChecked(true);
 
         // Each sort tab clears the list and resets num to 1, so the new ordering starts again from
@@ -158,58 +158,58 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
                 // The current year is put in front of the displayed check-in month/day text, and
                 // midnight is added, to fit the pattern used by getTime; leaveTime dates check-out.
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "maxEnergy", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "maxEnergy", startTime, endTime);
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "distance", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "distance", startTime, endTime);
             }
         });
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "totalPrice", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "totalPrice", startTime, endTime);
             }
         });
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 num = 1;
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
-                String sq = south.getText().toString().trim();
-                data(sq, "score", s, e);
+                String hotelName = south.getText().toString().trim();
+                data(hotelName, "score", startTime, endTime);
 
             }
         });
@@ -221,34 +221,34 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
         // This refresh is shared by the search action. It reuses whichever sort tab is checked,
         // falling back to "score" when none of the first three is checked.
-        final Runnable eChanged = new Runnable() {
+        final Runnable reloadOnSearch = new Runnable() {
             @Override
             public void run() {
-                String s = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
+                String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
 
-                String e = DataUtils.leaveTime(s, tv_end_time.getText());
+                String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
 
 
-                String sq = south.getText().toString().trim();
+                String hotelName = south.getText().toString().trim();
                 list.clear();
 
 
                 if (button1.isChecked()) {
                     num = 1;
-                    data(sq, "maxEnergy", s, e);
+                    data(hotelName, "maxEnergy", startTime, endTime);
                 } else if (button2.isChecked()) {
                     num = 1;
-                    data(sq, "distance", s, e);
+                    data(hotelName, "distance", startTime, endTime);
                 } else if (button3.isChecked()) {
                     num = 1;
-                    data(sq, "totalPrice", s, e);
+                    data(hotelName, "totalPrice", startTime, endTime);
                 } else {
                     num = 1;
-                    data(sq, "score", s, e);
+                    data(hotelName, "score", startTime, endTime);
                 }
                 // Notifying right after the clear empties the list on screen while the new page is
                 // still loading.
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
 
 
             }
@@ -260,7 +260,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
                 if (id == EditorInfo.IME_ACTION_SEARCH) {
                     // Posting defers the reload until after the editor callback has returned.
                     // Returning true consumes the search key.
-                    myhandler.post(eChanged);
+                    myhandler.post(reloadOnSearch);
                     return true;
                 }
                 return false;
@@ -294,7 +294,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         //设置显示定位按钮 并且可以点击
         aMap.setMyLocationEnabled(true);
         //设置定位的类型为定位模式 可以由定位 跟随或地图根据面向方向旋转几种
-        myLocationStyle.myLocationType(4);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         //显示定位蓝点
         myLocationStyle.showMyLocation(true);
         //设置圆形的边框颜色
@@ -307,11 +307,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
      * One marker is requested for each entry. Markers appear in whatever order their images finish
      * loading.
      */
-    private void addMarkersToMap(List<PickPower> hotelAboutBean) {
+    private void addMarkersToMap(List<PickPower> pickPowers) {
 
-        for (int i = 0; i < hotelAboutBean.size(); i++) {
-            PickPower hotelAboutBean1 = hotelAboutBean.get(i);
-            getBitmapView(this, hotelAboutBean1);
+        for (int i = 0; i < pickPowers.size(); i++) {
+            PickPower pickPower = pickPowers.get(i);
+            getBitmapView(this, pickPower);
 
 
         }
@@ -327,11 +327,11 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         List<Marker> markerList = new ArrayList<>();
         MarkerOptions markerOption[] = new MarkerOptions[1];
         View view = LayoutInflater.from(context).inflate(R.layout.view_day, null);
-        final CircleImageView tv_title = (CircleImageView) view.findViewById(R.id.bitmap);
+        final CircleImageView markerImage = view.findViewById(R.id.bitmap);
         Glide.with(context).load(p.getPoto()).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                tv_title.setImageDrawable(resource);
+                markerImage.setImageDrawable(resource);
                 Bitmap bitmap = convertViewToBitmap(view);
                 // getLatLng() must hold "latitude, longitude". The first number is read up to ", "
                 // and the second from just after the first ",". Without ", " in the text,
@@ -356,27 +356,26 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
 
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     @Override
     public void initData() {
         final String keyword = south.getText().toString().trim();
-        String s1 = getIntent().getExtras().getString("s");
-        final String s = getTime(calendar.get(Calendar.YEAR) + "年" + s1 + "00时00分00秒");
+        String startDay = getIntent().getExtras().getString("s");
+        final String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + startDay + "00时00分00秒");
 
 
-        String e1 = getIntent().getExtras().getString("e");
-        final String e = DataUtils.leaveTime(s, e1);
+        String endDay = getIntent().getExtras().getString("e");
+        final String endTime = DataUtils.leaveTime(startTime, endDay);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the date text as it stands now; a new date range makes a new adapter.
-        adaptertest = new RecycylerAdapterHotelInfo(this, list, tv_start_time.getText() + "", tv_end_time.getText() + "");
-        recyclerView.setAdapter(adaptertest);
+        roomAdapter = new RecycylerAdapterHotelInfo(this, list, tv_start_time.getText() + "", tv_end_time.getText() + "");
+        recyclerView.setAdapter(roomAdapter);
 
         // The first load uses "totalPrice", matching button3 being checked by default.
-        data(keyword, "totalPrice", s, e);
+        data(keyword, "totalPrice", startTime, endTime);
         refreshLayoutFound.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -430,7 +429,7 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(RoomTypeListBean bean) {
                 super.onSuccess(bean);
                 list.addAll(bean.resultContent);
-                adaptertest.notifyDataSetChanged();
+                roomAdapter.notifyDataSetChanged();
                 // The page only moves forward on success, so a failed request asks for the same
                 // page again on the next load-more.
                 num = num + 1;
@@ -530,8 +529,8 @@ public class HotelHoseActivity extends BaseActivity implements View.OnClickListe
 
                     // A new date range restarts paging from page 1 with the price ordering.
                     list.clear();
-                    adaptertest = new RecycylerAdapterHotelInfo(this, list, sm + "月" + sd + "日", tv_end_time.getText() + "");
-                    recyclerView.setAdapter(adaptertest);
+                    roomAdapter = new RecycylerAdapterHotelInfo(this, list, sm + "月" + sd + "日", tv_end_time.getText() + "");
+                    recyclerView.setAdapter(roomAdapter);
                     num = 1;
                     String text = south.getText().toString().trim();
                     data(text, "totalPrice", s, e);

@@ -126,8 +126,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
     private TextView tvDaohang;
     ImageView ivSouCang;
     private RecycylerAdapterYuDin adapterc;
-    private List<NearRoomHotelBean.ResultContentBean> list2 = new ArrayList<>();
-    private RecycylerAdapterHotelInfoNear adaptertest;
+    private List<NearRoomHotelBean.ResultContentBean> nearbyRooms = new ArrayList<>();
+    private RecycylerAdapterHotelInfoNear nearbyAdapter;
     private List<RoomTypeListBean.ResultContentBean> list = new ArrayList<>();
     private int num = 1;
     RecyclerView recyclerView;
@@ -139,17 +139,17 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
     private String first;
     //是否收藏
-    private boolean is;
+    private boolean collected;
     private String dataid;
     private String realId;
-    private String[] item1, item2, item3, item4, item5;
+    private String[] couponNames, couponTypes, couponDiscounts, couponEnergies, couponIds;
 
     LinearLayout pay;
     FragmentManager fragmentManager;
     FragmentTransaction transaction;
     public final static int REQUEST_CODE = 1;
     private Calendar calendar = Calendar.getInstance();
-    String sss, eee;
+    String checkInDay, checkOutDay;
     String lat;
     String lng;
     private String hotelId;
@@ -169,24 +169,24 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
     @Override
     public void initView() {
-        lingyu = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.liny));
-        wifi = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.wifi));
-        kongt = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.kt));
-        tvds = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.tvds));
-        xiyiji = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.xiyiji));
-        bingx = ((ImageView)findViewById(R.id.ssnoe).findViewById(R.id.bingx));
-        ysj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.ysj));
-        yg = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.yg));
-        nq = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.nq));
-        tx = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.tx));
-        zj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.zj));
-        yj = ((ImageView)findViewById(R.id.sstwo).findViewById(R.id.yj));
-        xz = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.xzao));
-        cw = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.cwei));
-        sb = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.sbei));
-        mj = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.maoj));
-        yue = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.yye));
-        breakf = ((ImageView)findViewById(R.id.ssthree).findViewById(R.id.breakf));
+        lingyu = findViewById(R.id.ssnoe).findViewById(R.id.liny);
+        wifi = findViewById(R.id.ssnoe).findViewById(R.id.wifi);
+        kongt = findViewById(R.id.ssnoe).findViewById(R.id.kt);
+        tvds = findViewById(R.id.ssnoe).findViewById(R.id.tvds);
+        xiyiji = findViewById(R.id.ssnoe).findViewById(R.id.xiyiji);
+        bingx = findViewById(R.id.ssnoe).findViewById(R.id.bingx);
+        ysj = findViewById(R.id.sstwo).findViewById(R.id.ysj);
+        yg = findViewById(R.id.sstwo).findViewById(R.id.yg);
+        nq = findViewById(R.id.sstwo).findViewById(R.id.nq);
+        tx = findViewById(R.id.sstwo).findViewById(R.id.tx);
+        zj = findViewById(R.id.sstwo).findViewById(R.id.zj);
+        yj = findViewById(R.id.sstwo).findViewById(R.id.yj);
+        xz = findViewById(R.id.ssthree).findViewById(R.id.xzao);
+        cw = findViewById(R.id.ssthree).findViewById(R.id.cwei);
+        sb = findViewById(R.id.ssthree).findViewById(R.id.sbei);
+        mj = findViewById(R.id.ssthree).findViewById(R.id.maoj);
+        yue = findViewById(R.id.ssthree).findViewById(R.id.yye);
+        breakf = findViewById(R.id.ssthree).findViewById(R.id.breakf);
         colle = findViewById(R.id.iscoll);
 
 
@@ -268,22 +268,22 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             // positions of 月 and 日.
             String id = msg.getExtras().getString("idid");
 
-            sss = getIntent().getExtras().getString("sss");
-            String str1 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + sss + "00时00分00秒");
-            eee = getIntent().getExtras().getString("eee");
-            String str2 = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + eee + "00时00分00秒");
+            checkInDay = getIntent().getExtras().getString("sss");
+            String liveDate = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + checkInDay + "00时00分00秒");
+            checkOutDay = getIntent().getExtras().getString("eee");
+            String leaveDate = DataUtils.getTime(calendar.get(Calendar.YEAR) + "年" + checkOutDay + "00时00分00秒");
             // A check-out day before the check-in day lies in the next year (a stay into January).
-            int endYear = DataUtils.endYear(str1, eee);
-            str2 = DataUtils.getTime(endYear + "年" + eee + "00时00分00秒");
-            tv_start_time.setText(sss);
-            tv_end_time.setText(eee);
+            int endYear = DataUtils.endYear(liveDate, checkOutDay);
+            leaveDate = DataUtils.getTime(endYear + "年" + checkOutDay + "00时00分00秒");
+            tv_start_time.setText(checkInDay);
+            tv_end_time.setText(checkOutDay);
             // For "5月3日", month is 5 - 1 = 4 (zero-based) and day is 3. The years are those of
             // the stamps above.
-            Date date1 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(sss.substring(0, sss.indexOf("月"))) - 1, Integer.parseInt(sss.substring(sss.indexOf("月") + 1, sss.indexOf("日"))));
-            Date date2 = new Date(endYear, Integer.parseInt(eee.substring(0, eee.indexOf("月"))) - 1, Integer.parseInt(eee.substring(eee.indexOf("月") + 1, eee.indexOf("日"))));
+            Date date1 = new Date(calendar.get(Calendar.YEAR), Integer.parseInt(checkInDay.substring(0, checkInDay.indexOf("月"))) - 1, Integer.parseInt(checkInDay.substring(checkInDay.indexOf("月") + 1, checkInDay.indexOf("日"))));
+            Date date2 = new Date(endYear, Integer.parseInt(checkOutDay.substring(0, checkOutDay.indexOf("月"))) - 1, Integer.parseInt(checkOutDay.substring(checkOutDay.indexOf("月") + 1, checkOutDay.indexOf("日"))));
             // The stay is shown as a number of nights, for example "2晚".
             tv_datanum.setText(DataUtils.sumData(date1, date2) + "晚");
-            nearbyRecommend(id, str1, str2);
+            nearbyRecommend(id, liveDate, leaveDate);
         }
 
     }
@@ -436,7 +436,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
                         public void onSuccess(HotelAboutBean bean) {
                             super.onSuccess(bean);
                             roomAssignment(bean);
-                            is = bean.getResultContent().isCollected();
+                            collected = bean.getResultContent().isCollected();
                             lat = bean.getResultContent().getLat() + "";
                             lng = bean.getResultContent().getLng() + "";
 
@@ -458,8 +458,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         String st = getIntent().getExtras().getString("sss");
         String se = getIntent().getExtras().getString("eee");
         recyclerView.setLayoutManager(scrollLinearLayoutManager);
-        adaptertest = new RecycylerAdapterHotelInfoNear(HotelInfoActivity.this, list2, st, se,flg);
-        recyclerView.setAdapter(adaptertest);
+        nearbyAdapter = new RecycylerAdapterHotelInfoNear(HotelInfoActivity.this, nearbyRooms, st, se,flg);
+        recyclerView.setAdapter(nearbyAdapter);
         getData(id, hotelTime, leaveTime);
         refreshLayoutFound.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -493,9 +493,9 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         RequestBuilder.execute(RequestBuilder.getNetService().roomTypeNearby(map), getClass().getSimpleName(), new QuShuiCallback<NearRoomHotelBean>() {
             @Override
             public void onSuccess(NearRoomHotelBean bean) {
-                // Each page is appended, so list2 grows across pages and is never cleared here.
-                list2.addAll(bean.getResultContent());
-                adaptertest.notifyDataSetChanged();
+                // Each page is appended, so nearbyRooms grows across pages and is never cleared here.
+                nearbyRooms.addAll(bean.getResultContent());
+                nearbyAdapter.notifyDataSetChanged();
 
                 num++;
             }
@@ -546,8 +546,6 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             ratinum.setRating(bean.getResultContent().getScore());
             ratinumtext.setText(bean.getResultContent().getScore() + "");
             recycler.setLayoutManager(scrollLinearLayoutManager2);
-            // dum is built but not used below; the adapter receives the three parts separately.
-            String dum = tv_start_time.getText() + "" + tv_datanum.getText() + "" + tv_end_time.getText();
             // The prepaid flag only changes the third adapter argument. The dates and night count
             // are copied from the labels as they stand at this point.
             if (bean.getResultContent().isPrepaid()) {
@@ -566,23 +564,22 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
             adapterc.setHotelId(dataid);
             recycler.setAdapter(adapterc);
             setIm(bean);
-            List<HotelAboutBean.ResultContentBean.CouponsBean> Coupons = new ArrayList<>();
-            Coupons = bean.getResultContent().getCoupons();
-            item1 = new String[Coupons.size()];
-            item2 = new String[Coupons.size()];
-            item3 = new String[Coupons.size()];
-            item4 = new String[Coupons.size()];
-            item5 = new String[Coupons.size()];
-            for (int i = 0; i < Coupons.size(); i++) {
-                item1[i] = Coupons.get(i).getCouponName();
-                item2[i] = Coupons.get(i).getCouponType();
-                item3[i] = Coupons.get(i).getCouponDiscount() + "";
-                item4[i] = Coupons.get(i).getCouponEnergy() + "";
-                item5[i] = Coupons.get(i).getCouponId() + "";
+            List<HotelAboutBean.ResultContentBean.CouponsBean> coupons = bean.getResultContent().getCoupons();
+            couponNames = new String[coupons.size()];
+            couponTypes = new String[coupons.size()];
+            couponDiscounts = new String[coupons.size()];
+            couponEnergies = new String[coupons.size()];
+            couponIds = new String[coupons.size()];
+            for (int i = 0; i < coupons.size(); i++) {
+                couponNames[i] = coupons.get(i).getCouponName();
+                couponTypes[i] = coupons.get(i).getCouponType();
+                couponDiscounts[i] = coupons.get(i).getCouponDiscount() + "";
+                couponEnergies[i] = coupons.get(i).getCouponEnergy() + "";
+                couponIds[i] = coupons.get(i).getCouponId() + "";
             }
             // Coupons are split into parallel arrays of name, type, discount, energy cost and id
             // for youHui.
-            youHui(item1, item2, item3, item4, item5, R.layout.incloud_one_layout, R.id.txt_shoukuan, R.id.couponDiscount, R.id.couponEnergy, gridView);
+            youHui(couponNames, couponTypes, couponDiscounts, couponEnergies, couponIds, R.layout.incloud_one_layout, R.id.txt_shoukuan, R.id.couponDiscount, R.id.couponEnergy, gridView);
 
             // Latitude and longitude come as strings and must parse as doubles.
             dingWei(bean.getResultContent().getLat(), bean.getResultContent().getLng());
@@ -773,7 +770,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
                 finish();
                 break;
             case R.id.iv_soucang_hotel_info://hotel收藏
-                putData();
+                toggleCollect();
                 break;
             case R.id.rl_data://日期
                 Intent intent = new Intent(this, MonthTimeActivity.class);
@@ -890,8 +887,8 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-        double gg_lng = z * Math.cos(theta) + 0.0065;
-        return gg_lng;
+        double bd_lng = z * Math.cos(theta) + 0.0065;
+        return bd_lng;
     }
 
     private void goToBaidu(double lat, Double lon) {
@@ -962,7 +959,7 @@ public class HotelInfoActivity extends BaseActivity implements OnBannerListener,
 
         }
     }
-    private void putData() {
+    private void toggleCollect() {
        String id ;
        Intent msg = getActivity().getIntent();
         if ("5".equals(msg.getStringExtra("type"))) {

@@ -110,15 +110,15 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         // including 日 is kept, then everything up to and including 年 is dropped, so only month and
         // day are shown.
         String start = getIntent().getExtras().getString("start");
-        String st = start.substring(0, start.indexOf("日") + 1);
-        String url = st.substring(st.indexOf("年") + 1);
-        tv_start_time.setText(url);
+        String startDate = start.substring(0, start.indexOf("日") + 1);
+        String startDay = startDate.substring(startDate.indexOf("年") + 1);
+        tv_start_time.setText(startDay);
         String end = getIntent().getExtras().getString("end");
-        String et = end.substring(0, end.indexOf("日") + 1);
-        String ur = et.substring(et.indexOf("年") + 1);
-        tv_end_time.setText(ur);
+        String endDate = end.substring(0, end.indexOf("日") + 1);
+        String endDay = endDate.substring(endDate.indexOf("年") + 1);
+        tv_end_time.setText(endDay);
         //搜索实现
-        Runnable eChanged = new Runnable() {
+        Runnable reloadOnSearch = new Runnable() {
             @Override
             public void run() {
                 /*获取日期时间戳*/
@@ -154,7 +154,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Posted to the handler rather than run inline, so the search runs after the
                     // editor action callback returns.
-                    myhandler.post(eChanged);
+                    myhandler.post(reloadOnSearch);
                     // Returning true consumes the search key so the IME does not handle it again.
                     return true;
                 }
@@ -199,7 +199,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String hotelName = south.getText().toString().trim();
                 // No reset of list or num here, so load-more appends the next page for the current
                 // sort.
-                refreshLayo(hotelName, startStamp, endStamp);
+                loadCheckedSort(hotelName, startStamp, endStamp);
             }
         });
         refreshLayoutFound.setOnRefreshListener(new OnRefreshListener() {
@@ -212,7 +212,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 tvFail.setVisibility(View.GONE);
                 // Pull-to-refresh also keeps num, so it requests the next page rather than page
                 // one.
-                refreshLayo(hotelName, startStamp, endStamp);
+                loadCheckedSort(hotelName, startStamp, endStamp);
             }
         });
 
@@ -221,7 +221,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Fetches with the sort of whichever tab is checked; if none is checked nothing is requested.
      */
-    private void refreshLayo(String hotelName, String startStamp, String endStamp) {
+    private void loadCheckedSort(String hotelName, String startStamp, String endStamp) {
         if (button1.isChecked()) {
             data(hotelName, "maxEnergy", startStamp, endStamp);
         } else if (button2.isChecked()) {
@@ -294,18 +294,15 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 /**
                  * 传入参数
                  */
-                String e = getIntent().getExtras().getString("start");
-                startStamp = getTime(e);
-                String t = getIntent().getExtras().getString("end");
-                endStamp = getTime(t);
+                startStamp = getTime(getIntent().getExtras().getString("start"));
+                endStamp = getTime(getIntent().getExtras().getString("end"));
                 // Reloads page one sorted by price once the city code is known, in place of what
                 // is listed; the south field is only read when no name was passed in.
                 list.clear();
                 adaptertest.notifyDataSetChanged();
                 num = 1;
                 if (hotelName != null) {
-                    String hotelName1 = hotelName;
-                    data(hotelName1, "totalPrice", startStamp, endStamp);
+                    data(hotelName, "totalPrice", startStamp, endStamp);
                 } else if (hotelName == null) {
                     String name = south.getText().toString().trim();
                     data(name, "totalPrice", startStamp, endStamp);
@@ -323,7 +320,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         geocoderSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
     }
 
-    private void data(String hotelName, String price, String startTime, String endTime) {
+    private void data(String hotelName, String orderProperty, String startTime, String endTime) {
         /**
          * 经纬度
          */
@@ -379,16 +376,16 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         /**
          * 排序
          */
-        map.put("orderProperty", price);
-        String Direction = "asc";
+        map.put("orderProperty", orderProperty);
+        String direction = "asc";
         // Score sorts high to low; every other sort goes low to high.
-        if (price.equals("score")) {
-            Direction = "desc";
+        if (orderProperty.equals("score")) {
+            direction = "desc";
         }
         /**
          * 排序方式
          */
-        map.put("orderDirection", Direction);
+        map.put("orderDirection", direction);
         /**
          * 请求页
          */
@@ -623,8 +620,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             .ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_LOCATION);
 
                 } else {
-                    boolean b = checkGPSIsOpen();
-                    if (b) {
+                    if (checkGPSIsOpen()) {
                         Intent intent = new Intent(HotelListActivity.this, HotelHoseActivity.class);
                         intent.putExtra("s", tv_start_time.getText());
                         intent.putExtra("e", tv_end_time.getText());

@@ -153,7 +153,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 String ts = data.getStringExtra("discountName");
                 tvDiscount.setText(ts);
                 // The total is requested again so the displayed price reflects the chosen coupon.
-                Calculate(roomNumber, username);
+                calculate(roomNumber, username);
             }
             break;
         }
@@ -202,11 +202,10 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
          start = getIntent().getExtras().getString("starttimess");//开始
          end = getIntent().getExtras().getString("endtimess");//结束
-        String t = start + "-" + end;
-        sande.setText(t);
+        sande.setText(start + "-" + end);
         String dum =getIntent().getExtras().getString("dumtimess");
         tdum.setText("共" +dum);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycleadd);
+        mRecyclerView = findViewById(R.id.recycleadd);
         list = adddata();
         if (name==""){
             linearLayoutManager = new ScrollLinearLayoutManager(this);
@@ -241,7 +240,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                     }
                 }
 
-                Calculate(roomNumber, username);
+                calculate(roomNumber, username);
             }
         });
 
@@ -256,7 +255,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                     adapter.removeData(list.size()-1);
                     // Once any row has been deleted, SaveEdit skips edits of rows no longer in
                     // list.
-                    romvei =true;
+                    rowRemoved =true;
                     roomNumber--;
                     rommnumbe.setText(roomNumber+"间");
 
@@ -266,7 +265,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                         username = hotelusername.append(i == 0 ? list.get(i) : "," + list.get(i)).toString();
                     }
 
-                    Calculate(roomNumber, username);
+                    calculate(roomNumber, username);
                 }
 
             }
@@ -276,7 +275,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         payfor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show1();
+                showPayDialog();
             }
         });
 
@@ -299,9 +298,9 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
      * Set by the delete handler and never reset here. While it is true, SaveEdit ignores edits of
      * rows past the end of list.
      */
-    boolean romvei = false;
+    boolean rowRemoved = false;
 
-    private void show1() {
+    private void showPayDialog() {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_dailog, null);
         ImageView exit = contentView.findViewById(R.id.exitpay);
@@ -371,11 +370,11 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         String phone_text = phone_.getText().toString();
 
         boolean charge = getIntent().getExtras().getBoolean("prepaid");
-        String ischarge ="";
+        String type ="";
         if (charge){
-            ischarge = "appointment";
+            type = "appointment";
         }else {
-            ischarge = "realtime";
+            type = "realtime";
         }
 
         // This is a fresh local buffer, so the occupant string is rebuilt from list on each tap.
@@ -394,7 +393,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 usname = hotelusername.toString();
             }
         }
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
 
         // Check-in text is the year, then the starttimess text, then hour, minute and second.
         // calendar is taken once when the activity is built, so the time part is the screen's
@@ -408,11 +407,10 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         // The room count is read back from the label by removing the "间" suffix, so the label must
         // always be written as the number followed by 间, as the add and delete handlers do.
         String roomNumber = rommnumbe.getText().toString().replace("间","").trim();
-        String type =ischarge;
         TreeMap<String, String> map = new TreeMap<>();
         map.put("liveDate", liveDate);
         map.put("leaveDate", leaveDate);
-        map.put("roomTypeId", getRoomTypeId);
+        map.put("roomTypeId", roomTypeId);
         map.put("roomNumber", roomNumber);
         map.put("type", type);
         map.put("occupier", usname + "");
@@ -463,7 +461,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
                 // success screen opens at once.
                 if (bean.resultContent.isSkip) {
                     //调支付宝
-                    toAilpay(bean.resultContent.info.orderString);
+                    toAlipay(bean.resultContent.info.orderString);
 
                 } else {
                     //成功啦
@@ -485,7 +483,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         });
     }
 
-    private void toAilpay(final String info) {
+    private void toAlipay(final String info) {
 
         Runnable payRunnable = new Runnable() {
 
@@ -556,9 +554,9 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
 
     @Override
     public void initData() {
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
         TreeMap<String, String> map =new TreeMap<>();
-        map.put("id", getRoomTypeId);
+        map.put("id", roomTypeId);
         map.put("token",SpUtil.getString("token",""));
         RequestBuilder.execute(RequestBuilder.getNetService().roomTypeAbout(map), getClass().getSimpleName(), new QuShuiCallback<RoomTypeAboutBean>() {
             @Override
@@ -600,12 +598,12 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                String[] su = new String[list_path.size()];
+                String[] paths = new String[list_path.size()];
                 for (int i=0;i<list_path.size();i++){
-                    su[i] = list_path.get(i).toString();
+                    paths[i] = list_path.get(i).toString();
                 }
                 startActivity(new Intent(getActivity(),
-                        ImageShower.class).putExtra("path", su).putExtra("position", position));
+                        ImageShower.class).putExtra("path", paths).putExtra("position", position));
             }
         });
         payhotelname.setText(bean.getResultContent().getHotelName());
@@ -626,7 +624,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
         }
         // The price is fetched only after the room details arrive, using the current room count
         // and occupier text.
-        Calculate(roomNumber, username);
+        calculate(roomNumber, username);
     }
 
     private class MyLoader extends ImageLoader {
@@ -642,7 +640,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     /**
      * Chooses the order type from the prepaid extra and requests a price for it.
      */
-    private void Calculate(int roomNumber, String username) {
+    private void calculate(int roomNumber, String username) {
         boolean charge = getIntent().getExtras().getBoolean("prepaid");
         if (charge){
             String type ="appointment";
@@ -664,18 +662,17 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     }
 
     private void dataPayfor(final String type, int roomNumber, String username) {
-        // For price calculation both dates use 00时00分00秒. The local named end holds the check-in
-        // text and start holds the check-out text; liveDate is parsed from the first and leaveDate
-        // from the second.
-        String end = calendar.get(Calendar.YEAR) + "年" + this.start + "00时00分00秒";//开始
-        String start = endYear() + "年" + this.end + "00时00分00秒";//结束
-        String liveDate = DataUtils.getTime(end);
-        String leaveDate = DataUtils.getTime(start);
-        String getRoomTypeId = getIntent().getExtras().getString("getRoomTypeId");
+        // For price calculation both dates use 00时00分00秒; liveDate is parsed from the check-in
+        // text and leaveDate from the check-out text.
+        String start = calendar.get(Calendar.YEAR) + "年" + this.start + "00时00分00秒";//开始
+        String end = endYear() + "年" + this.end + "00时00分00秒";//结束
+        String liveDate = DataUtils.getTime(start);
+        String leaveDate = DataUtils.getTime(end);
+        String roomTypeId = getIntent().getExtras().getString("getRoomTypeId");
         TreeMap<String, String> map1 = new TreeMap<>();
         map1.put("liveDate", liveDate);
         map1.put("leaveDate", leaveDate);
-        map1.put("roomTypeId", getRoomTypeId);
+        map1.put("roomTypeId", roomTypeId);
         map1.put("roomNumber", roomNumber + "");
         map1.put("type", type);
         map1.put("occupier", username);
@@ -735,7 +732,7 @@ public class PayActivity extends BaseActivity implements OnBannerListener,
     @Override
     public void SaveEdit(int pos, String username) {
         // Once a row has been deleted, an edit is written into list only for a row still there.
-        if (!romvei || pos < list.size()){
+        if (!rowRemoved || pos < list.size()){
             list.set(pos, username);
         }
     }
