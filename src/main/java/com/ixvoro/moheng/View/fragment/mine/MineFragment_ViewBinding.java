@@ -24,19 +24,19 @@ import com.ixvoro.moheng.widge.ImgTxtView;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View CALLMINE;
+  private View mineCall;
 
-  private View BUSSNESSMINE;
+  private View mineBussness;
 
-  private View POWERDETAILMINE;
+  private View minePowerDetail;
 
-  private View SUREZHONG;
+  private View mineSureZhong;
 
-  private View FINISHED;
+  private View mineFinished;
 
-  private View SUREYI;
+  private View mineSureYi;
 
-  private View WAITCOMMENT;
+  private View mineWaitComment;
 
   private View mineIcon;
 
@@ -67,7 +67,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // has the wrong type.
     view = Utils.findRequiredView(source, R.id.itv_call_mine, "field 'itvCallMine' and method 'onViewClicked'");
     target.itvCallMine = Utils.castView(view, R.id.itv_call_mine, "field 'itvCallMine'", ImgTxtView.class);
-    CALLMINE = view;
+    mineCall = view;
     // DebouncingOnClickListener drops clicks that follow right after an accepted one, so a quick
     // double tap does not start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.itv_bussness_mine, "field 'itvBussnessMine' and method 'onViewClicked'");
     target.itvBussnessMine = Utils.castView(view, R.id.itv_bussness_mine, "field 'itvBussnessMine'", ImgTxtView.class);
-    BUSSNESSMINE = view;
+    mineBussness = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.itv_power_detail_mine, "field 'itvPowerDetailMine' and method 'onViewClicked'");
     target.itvPowerDetailMine = Utils.castView(view, R.id.itv_power_detail_mine, "field 'itvPowerDetailMine'", ImgTxtView.class);
-    POWERDETAILMINE = view;
+    minePowerDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -96,7 +96,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.itv_sure_zhong, "field 'itvSureZhong' and method 'onViewClicked'");
     target.itvSureZhong = Utils.castView(view, R.id.itv_sure_zhong, "field 'itvSureZhong'", ImgTxtView.class);
-    SUREZHONG = view;
+    mineSureZhong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,7 +105,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.itv_finished, "field 'itvFinished' and method 'onViewClicked'");
     target.itvFinished = Utils.castView(view, R.id.itv_finished, "field 'itvFinished'", ImgTxtView.class);
-    FINISHED = view;
+    mineFinished = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -116,7 +116,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // itv_sure_yi is bound as a LinearLayout and all the other rows as ImgTxtView; the class given
     // here must match the layout, or the cast check fails.
     target.itvSureYi = Utils.castView(view, R.id.itv_sure_yi, "field 'itvSureYi'", LinearLayout.class);
-    SUREYI = view;
+    mineSureYi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -125,7 +125,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.itv_wait_comment, "field 'itvWaitComment' and method 'onViewClicked'");
     target.itvWaitComment = Utils.castView(view, R.id.itv_wait_comment, "field 'itvWaitComment'", ImgTxtView.class);
-    WAITCOMMENT = view;
+    mineWaitComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -245,20 +245,20 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Each stored listener is removed before its reference is dropped, so no view keeps a callback
     // into the fragment.
-    CALLMINE.setOnClickListener(null);
-    CALLMINE = null;
-    BUSSNESSMINE.setOnClickListener(null);
-    BUSSNESSMINE = null;
-    POWERDETAILMINE.setOnClickListener(null);
-    POWERDETAILMINE = null;
-    SUREZHONG.setOnClickListener(null);
-    SUREZHONG = null;
-    FINISHED.setOnClickListener(null);
-    FINISHED = null;
-    SUREYI.setOnClickListener(null);
-    SUREYI = null;
-    WAITCOMMENT.setOnClickListener(null);
-    WAITCOMMENT = null;
+    mineCall.setOnClickListener(null);
+    mineCall = null;
+    mineBussness.setOnClickListener(null);
+    mineBussness = null;
+    minePowerDetail.setOnClickListener(null);
+    minePowerDetail = null;
+    mineSureZhong.setOnClickListener(null);
+    mineSureZhong = null;
+    mineFinished.setOnClickListener(null);
+    mineFinished = null;
+    mineSureYi.setOnClickListener(null);
+    mineSureYi = null;
+    mineWaitComment.setOnClickListener(null);
+    mineWaitComment = null;
     mineIcon.setOnClickListener(null);
     mineIcon = null;
     mineSet.setOnClickListener(null);
