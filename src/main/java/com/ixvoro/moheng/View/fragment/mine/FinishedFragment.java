@@ -31,8 +31,8 @@ import java.util.TreeMap;
 public class FinishedFragment extends NikoBaseFragment {
     private RecyclerView rv;
     private List<OrderListBean.ResultContentBean> list;
-    private FinishedAdapter waitPayAdapter;
-    private SmartRefreshLayout srlWait;
+    private FinishedAdapter finishedAdapter;
+    private SmartRefreshLayout srlFinished;
     /**
      * True while a page load is pending. List touches are ignored during that time.
      */
@@ -44,9 +44,9 @@ public class FinishedFragment extends NikoBaseFragment {
     protected void initView() {
         setTitleVisibility(View.GONE);
         rv = getActivity().findViewById(R.id.rv_finished);
-        srlWait = getActivity().findViewById(R.id.srl_finished);
+        srlFinished = getActivity().findViewById(R.id.srl_finished);
         initRV();
-        srlWait.setOnLoadMoreListener(new OnLoadMoreListener() {
+        srlFinished.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mIsRefreshing = true;
@@ -89,7 +89,7 @@ public class FinishedFragment extends NikoBaseFragment {
                 // Touches are unblocked once the new items are in the list, and by
                 // onFinalResponse after an empty page or a failure.
                 mIsRefreshing = false;
-                waitPayAdapter.notifyDataSetChanged();
+                finishedAdapter.notifyDataSetChanged();
                 // num only grows on a non-empty page, so the next load-more asks for the following
                 // page.
                 num = num + 1;
@@ -99,14 +99,14 @@ public class FinishedFragment extends NikoBaseFragment {
             public void onEmpty(OrderListBean orderListBean) {
                 super.onEmpty(orderListBean);
                 // Marks the end of the data, so further load-more is not offered.
-                srlWait.finishLoadMoreWithNoMoreData();
+                srlFinished.finishLoadMoreWithNoMoreData();
             }
 
             @Override
             public void onFinalResponse(boolean b) {
                 super.onFinalResponse(b);
                 mIsRefreshing = false;
-                srlWait.finishLoadMore();
+                srlFinished.finishLoadMore();
             }
         });
     }
@@ -114,8 +114,8 @@ public class FinishedFragment extends NikoBaseFragment {
     private void initRV() {
         list = new ArrayList<>();
         rv.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        waitPayAdapter = new FinishedAdapter(R.layout.item_finished, list);
-        waitPayAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        finishedAdapter = new FinishedAdapter(R.layout.item_finished, list);
+        finishedAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 sn = list.get(position).sn;
@@ -134,7 +134,7 @@ public class FinishedFragment extends NikoBaseFragment {
                 }
             }
         });
-        rv.setAdapter(waitPayAdapter);
+        rv.setAdapter(finishedAdapter);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FinishedFragment extends NikoBaseFragment {
         // does nothing.
         mIsRefreshing = true;
         list.clear();
-        waitPayAdapter.notifyDataSetChanged();
+        finishedAdapter.notifyDataSetChanged();
         num = 1;
         getList();
     }

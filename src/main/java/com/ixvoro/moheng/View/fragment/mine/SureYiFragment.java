@@ -28,11 +28,11 @@ import java.util.TreeMap;
 
 public class SureYiFragment extends NikoBaseFragment {
     private RecyclerView rv;
-    private SureYiAdapter waitPayAdapter;
+    private SureYiAdapter sureYiAdapter;
     private boolean visible = false;
     private List<OrderListBean.ResultContentBean> list;
     private boolean mIsRefreshing;
-    private SmartRefreshLayout srlWait;
+    private SmartRefreshLayout srlSureYi;
 
     private String sn = "";
     private boolean fir = true;
@@ -46,10 +46,10 @@ public class SureYiFragment extends NikoBaseFragment {
     protected void initView() {
         setTitleVisibility(View.GONE);
         rv = getActivity().findViewById(R.id.rv_sure_yi);
-        srlWait = getActivity().findViewById(R.id.srl_sure_yi);
+        srlSureYi = getActivity().findViewById(R.id.srl_sure_yi);
         initRV();
 
-        srlWait.setOnLoadMoreListener(new OnLoadMoreListener() {
+        srlSureYi.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mIsRefreshing = true;
@@ -103,7 +103,7 @@ public class SureYiFragment extends NikoBaseFragment {
                         list.addAll(orderListBean.resultContent);
                         // Touch blocking ends here, or in onFinalResponse after a failure.
                         mIsRefreshing = false;
-                        waitPayAdapter.notifyDataSetChanged();
+                        sureYiAdapter.notifyDataSetChanged();
                         num++;
                     }
 
@@ -113,7 +113,7 @@ public class SureYiFragment extends NikoBaseFragment {
                         mIsRefreshing = false;
                         // The load more indicator is stopped whether the request succeeded or
                         // failed.
-                        srlWait.finishLoadMore();
+                        srlSureYi.finishLoadMore();
                     }
                 });
     }
@@ -123,8 +123,8 @@ public class SureYiFragment extends NikoBaseFragment {
         // replaced.
         list = new ArrayList<>();
         rv.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        waitPayAdapter = new SureYiAdapter(R.layout.item_sure_yi, list);
-        waitPayAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        sureYiAdapter = new SureYiAdapter(R.layout.item_sure_yi, list);
+        sureYiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -143,7 +143,7 @@ public class SureYiFragment extends NikoBaseFragment {
                 }
             }
         });
-        rv.setAdapter(waitPayAdapter);
+        rv.setAdapter(sureYiAdapter);
     }
 
 
@@ -153,7 +153,7 @@ public class SureYiFragment extends NikoBaseFragment {
         // Clear and page reset must come before getList so the first response becomes page 1 of a
         // fresh list.
         list.clear();
-        waitPayAdapter.notifyDataSetChanged();
+        sureYiAdapter.notifyDataSetChanged();
         mIsRefreshing = true;
 
         num =1;

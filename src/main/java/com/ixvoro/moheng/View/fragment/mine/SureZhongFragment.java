@@ -28,11 +28,11 @@ import java.util.TreeMap;
 
 public class SureZhongFragment extends NikoBaseFragment {
     private RecyclerView rv;
-    private SureZhongAdapter waitPayAdapter;
+    private SureZhongAdapter sureZhongAdapter;
     private boolean visible = false;
     private List<OrderListBean.ResultContentBean> list;
     private boolean mIsRefreshing;
-    private SmartRefreshLayout srlWait;
+    private SmartRefreshLayout srlSureZhong;
 
     private String sn = "";
     private boolean fir = true;
@@ -46,10 +46,10 @@ public class SureZhongFragment extends NikoBaseFragment {
     protected void initView() {
         setTitleVisibility(View.GONE);
         rv = getActivity().findViewById(R.id.rv_sure_zhong);
-        srlWait = getActivity().findViewById(R.id.srl_sure_zhong);
+        srlSureZhong = getActivity().findViewById(R.id.srl_sure_zhong);
         initRV();
 
-        srlWait.setOnLoadMoreListener(new OnLoadMoreListener() {
+        srlSureZhong.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mIsRefreshing = true;
@@ -97,7 +97,7 @@ public class SureZhongFragment extends NikoBaseFragment {
                         list.addAll(orderListBean.resultContent);
                         // Touch blocking ends here, or in onFinalResponse after a failure.
                         mIsRefreshing = false;
-                        waitPayAdapter.notifyDataSetChanged();
+                        sureZhongAdapter.notifyDataSetChanged();
                         num++;
                     }
 
@@ -106,7 +106,7 @@ public class SureZhongFragment extends NikoBaseFragment {
                         super.onFinalResponse(showToast);
                         mIsRefreshing = false;
                         // The load more indicator is stopped after both success and failure.
-                        srlWait.finishLoadMore();
+                        srlSureZhong.finishLoadMore();
                     }
                 });
     }
@@ -115,8 +115,8 @@ public class SureZhongFragment extends NikoBaseFragment {
         // The adapter keeps this same list instance, so it is only mutated in place.
         list = new ArrayList<>();
         rv.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        waitPayAdapter = new SureZhongAdapter(R.layout.item_sure_zhong, list);
-        waitPayAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        sureZhongAdapter = new SureZhongAdapter(R.layout.item_sure_zhong, list);
+        sureZhongAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -136,7 +136,7 @@ public class SureZhongFragment extends NikoBaseFragment {
                 }
             }
         });
-        rv.setAdapter(waitPayAdapter);
+        rv.setAdapter(sureZhongAdapter);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SureZhongFragment extends NikoBaseFragment {
         // becomes page 1 of a fresh list.
         mIsRefreshing = true;
         list.clear();
-        waitPayAdapter.notifyDataSetChanged();
+        sureZhongAdapter.notifyDataSetChanged();
         num = 1;
         getList();
     }

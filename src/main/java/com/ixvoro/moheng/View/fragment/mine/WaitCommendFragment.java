@@ -29,11 +29,11 @@ import java.util.TreeMap;
 
 public class WaitCommendFragment extends NikoBaseFragment {
     private RecyclerView rv;
-    private WaitCommendAdapter waitPayAdapter;
+    private WaitCommendAdapter waitCommendAdapter;
     private boolean visible = false;
     private List<OrderListBean.ResultContentBean> list;
     private boolean mIsRefreshing;
-    private SmartRefreshLayout srlWait;
+    private SmartRefreshLayout srlWaitCommend;
 
     String sn = "";
     private boolean fir = true;
@@ -47,10 +47,10 @@ public class WaitCommendFragment extends NikoBaseFragment {
     protected void initView() {
         setTitleVisibility(View.GONE);
         rv = getActivity().findViewById(R.id.rv_wait_commend);
-        srlWait = getActivity().findViewById(R.id.srl_wait_commend);
+        srlWaitCommend = getActivity().findViewById(R.id.srl_wait_commend);
         initRV();
 
-        srlWait.setOnLoadMoreListener(new OnLoadMoreListener() {
+        srlWaitCommend.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mIsRefreshing = true;
@@ -96,7 +96,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
                         list.addAll(orderListBean.resultContent);
                         // Touch blocking ends here, or in onFinalResponse after a failure.
                         mIsRefreshing = false;
-                        waitPayAdapter.notifyDataSetChanged();
+                        waitCommendAdapter.notifyDataSetChanged();
                         num++;
                     }
 
@@ -105,7 +105,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
                         super.onFinalResponse(showToast);
                         mIsRefreshing = false;
                         // The load more indicator is stopped after both success and failure.
-                        srlWait.finishLoadMore();
+                        srlWaitCommend.finishLoadMore();
                     }
                 });
     }
@@ -114,8 +114,8 @@ public class WaitCommendFragment extends NikoBaseFragment {
         // The adapter keeps this same list instance, so it is only mutated in place.
         list = new ArrayList<>();
         rv.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        waitPayAdapter = new WaitCommendAdapter(R.layout.item_wait_commend, list);
-        waitPayAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        waitCommendAdapter = new WaitCommendAdapter(R.layout.item_wait_commend, list);
+        waitCommendAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The empty check and the sn lookup run before the switch, so they apply to both
@@ -141,7 +141,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
                 }
             }
         });
-        rv.setAdapter(waitPayAdapter);
+        rv.setAdapter(waitCommendAdapter);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WaitCommendFragment extends NikoBaseFragment {
         // from the comment screen reloads from page 1.
         mIsRefreshing = true;
         list.clear();
-        waitPayAdapter.notifyDataSetChanged();
+        waitCommendAdapter.notifyDataSetChanged();
         num = 1;
         getList();
     }
