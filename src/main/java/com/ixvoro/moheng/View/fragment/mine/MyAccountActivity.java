@@ -100,7 +100,7 @@ public class MyAccountActivity extends BaseActivity {
         String type = intent.getStringExtra("type");
         String memberId = intent.getStringExtra("memberId");
 
-        etNick = (EditText) findViewById(R.id.tv_nick_myaccount);
+        etNick = findViewById(R.id.tv_nick_myaccount);
 
         // Cached profile fields are shown first; getotherInfo may replace them later when a
         // memberId is given.
@@ -127,7 +127,7 @@ public class MyAccountActivity extends BaseActivity {
         // iconurl starts as the cached avatar URL so update() resends it unchanged unless a new
         // upload replaces it.
         iconurl = SpUtil.getString("headImg", "");
-        etNick = (EditText) findViewById(R.id.tv_nick_myaccount);
+        etNick = findViewById(R.id.tv_nick_myaccount);
 
         findViewById(R.id.btn_change_myaccount).setOnClickListener(new View.OnClickListener() {
 

@@ -22,8 +22,8 @@ public class MyOrderFragment extends NikoBaseFragment {
     @Override
     protected void initView() {
         setTitle("我的订单");
-        vp = (ViewPager) getActivity().findViewById(R.id.vp_fragment_myorder);
-        llPoint = (LinearLayout) getActivity().findViewById(R.id.ll_point_myorder);
+        vp = getActivity().findViewById(R.id.vp_fragment_myorder);
+        llPoint = getActivity().findViewById(R.id.ll_point_myorder);
 
         initVP();
         // Dot 0 is highlighted before the jump because setCurrentItem(0) fires no page-selected

@@ -73,7 +73,7 @@ public class PowerDetailMineFragment extends NikoBaseFragment {
     }
 
     private void initRV() {
-        recyclerView = (RecyclerView) getActivity().findViewById(R.id.rv_power_detail);
+        recyclerView = getActivity().findViewById(R.id.rv_power_detail);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         list = new ArrayList();

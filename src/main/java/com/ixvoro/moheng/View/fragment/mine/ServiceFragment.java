@@ -32,9 +32,9 @@ public class ServiceFragment extends NikoBaseFragment {
     protected void initView() {
         setTitleVisibility(View.GONE);
 
-        rv = (RecyclerView) getActivity().findViewById(R.id.rv_service);
+        rv = getActivity().findViewById(R.id.rv_service);
 
-        srlService = (SmartRefreshLayout) getActivity().findViewById(R.id.srl_service);
+        srlService = getActivity().findViewById(R.id.srl_service);
         // Load-more is disabled because the coupon request has no paging.
         srlService.setEnableLoadMore(false);
 
