@@ -102,7 +102,7 @@ public class MyAccountActivity extends BaseActivity {
 
         etNick = findViewById(R.id.tv_nick_myaccount);
 
-        // Cached profile fields are shown first; getotherInfo may replace them later when a
+        // Cached profile fields are shown first; getOtherInfo may replace them later when a
         // memberId is given.
         Glide.with(this).load(SpUtil.getString("headImg", ""))
               .error(R.mipmap.ic_default)
@@ -152,7 +152,7 @@ public class MyAccountActivity extends BaseActivity {
         }
 
         if(!TextUtils.isEmpty(memberId)){
-            getotherInfo(memberId);
+            getOtherInfo(memberId);
         }
 
     }
@@ -160,12 +160,12 @@ public class MyAccountActivity extends BaseActivity {
     /**
      * Loads another member's profile; only avatar, name, nickname and sex are applied.
      */
-    private void getotherInfo(String memberId) {
-        TreeMap<String, String> jsonRequestDATA = new TreeMap<>();
-        jsonRequestDATA.put("token", SpUtil.getString("token",""));
-        jsonRequestDATA.put("memberId", memberId);
+    private void getOtherInfo(String memberId) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("token", SpUtil.getString("token",""));
+        map.put("memberId", memberId);
 
-        RequestBuilder.execute(RequestBuilder.getNetService().info(jsonRequestDATA),"MyAccount", new QuShuiCallback<InfoBean>() {
+        RequestBuilder.execute(RequestBuilder.getNetService().info(map),"MyAccount", new QuShuiCallback<InfoBean>() {
             @Override
             public void onSuccess(InfoBean infoBean) {
                 super.onSuccess(infoBean);
@@ -216,8 +216,8 @@ public class MyAccountActivity extends BaseActivity {
             public void onClick(View view) {
                 showDialog(new SelectDialog.SelectDialogListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        switch (i) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        switch (position) {
                             case 0:
 
                                 if (ContextCompat.checkSelfPermission(MyAccountActivity.this,
@@ -253,21 +253,21 @@ public class MyAccountActivity extends BaseActivity {
      * sex goes as "boy" or "girl".
      */
     private void update() {
-        TreeMap<String, String> jsonRequestDATA = new TreeMap<>();
-        jsonRequestDATA.put("token", SpUtil.getString("token",""));
-        jsonRequestDATA.put("headImg", iconurl);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("token", SpUtil.getString("token",""));
+        map.put("headImg", iconurl);
         if (rbNanMyaccount.isChecked()) {
-            jsonRequestDATA.put("sex", "boy");
+            map.put("sex", "boy");
         } else {
-            jsonRequestDATA.put("sex", "girl");
+            map.put("sex", "girl");
         }
-        jsonRequestDATA.put("nickName", etNick.getText().toString());
-        jsonRequestDATA.put("name", tvNameMyaccount.getText().toString());
-        jsonRequestDATA.put("identityNumber", tvIdMyaccount.getText().toString());
+        map.put("nickName", etNick.getText().toString());
+        map.put("name", tvNameMyaccount.getText().toString());
+        map.put("identityNumber", tvIdMyaccount.getText().toString());
 
         // The local cache is written only after the server reports success, keeping it in step
         // with what the server accepted.
-        RequestBuilder.execute(RequestBuilder.getNetService().update(jsonRequestDATA),this.getClass().getSimpleName(), new QuShuiCallback<BaseBean>() {
+        RequestBuilder.execute(RequestBuilder.getNetService().update(map),this.getClass().getSimpleName(), new QuShuiCallback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
@@ -303,7 +303,7 @@ public class MyAccountActivity extends BaseActivity {
                 tempCropPath, requestCode, resultCode, data, new PhotoUtil.UploadListener() {
                     @Override
                     public void upload() {
-                        shouxuan();
+                        uploadCrop();
                     }
                 });
     }
@@ -312,7 +312,7 @@ public class MyAccountActivity extends BaseActivity {
      * tempCropPath is a fixed non-empty path, so this always compresses the crop and uploads the
      * saved copy.
      */
-    private void shouxuan() {
+    private void uploadCrop() {
         if (!TextUtils.isEmpty(tempCropPath)) {
             String path = BitmapUtils.saveBitmap(this, BitmapUtils.getimage(tempCropPath));
             upload(path);
