@@ -64,7 +64,7 @@ public class WaitPayFragment extends NikoBaseFragment {
     private boolean visible = false;
     private String sn = "";
     /**
-     * Receives the pay result posted from the worker thread in toAilpay, so the UI work below runs
+     * Receives the pay result posted from the worker thread in toAlipay, so the UI work below runs
      * on the thread whose Looper this Handler was created on.
      */
     private Handler mHandler = new Handler() {
@@ -208,7 +208,7 @@ public class WaitPayFragment extends NikoBaseFragment {
                         // Copies the tapped row's sn into the field, because the pay result
                         // handler reads the field rather than a parameter.
                         sn = list.get(position).sn;
-                        show1(sn);
+                        showPayDialog(sn);
                         break;
                     }
                     case R.id.ll_item_wait_pay: {
@@ -226,13 +226,13 @@ public class WaitPayFragment extends NikoBaseFragment {
         rv.setAdapter(waitPayAdapter);
     }
 
-    private void show1(final String sn) {
+    private void showPayDialog(final String sn) {
         //1.使用Dialog、设置style
         final Dialog bottomDialog = new Dialog(getContext(), R.style.BottomDialog);
         //2.设置布局
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pay_dailog, null);
-        ImageView exita = contentView.findViewById(R.id.exitpay);
-        Button ppay = contentView.findViewById(R.id.payzhifu);
+        ImageView ivExit = contentView.findViewById(R.id.exitpay);
+        Button btnPay = contentView.findViewById(R.id.payzhifu);
         CheckBox ckzfb = contentView.findViewById(R.id.ckzfb);
         CheckBox ckwx = contentView.findViewById(R.id.ckwx);
         ckzfb.setOnClickListener(new View.OnClickListener() {
@@ -253,13 +253,13 @@ public class WaitPayFragment extends NikoBaseFragment {
                 }
             }
         });
-        exita.setOnClickListener(new View.OnClickListener() {
+        ivExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
             }
         });
-        ppay.setOnClickListener(new View.OnClickListener() {
+        btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If neither box is checked, cardtype keeps its earlier value, which starts at 0.
@@ -305,7 +305,7 @@ public class WaitPayFragment extends NikoBaseFragment {
                 // Alipay flow; toWXPay is never called from this class. Without isSkip the order
                 // needs no payment step and is already paid.
                 if (result.resultContent.isSkip) {
-                    toAilpay(result.resultContent.info.orderString);
+                    toAlipay(result.resultContent.info.orderString);
                 } else {
                     startActivity(new Intent(getActivity(), FrgActivity.class)
                             .putExtra("fragment", SucceyFragment.class).putExtra("sn", sn));
@@ -319,7 +319,7 @@ public class WaitPayFragment extends NikoBaseFragment {
         });
     }
 
-    private void toAilpay(final String info) {
+    private void toAlipay(final String info) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -350,10 +350,10 @@ public class WaitPayFragment extends NikoBaseFragment {
         request.sign = "";
         Log.d("hgfhwgfwk", request.partnerId + "");
         api.sendReq(request);
-        SharedPreferences mysharedpreferences = getActivity().getSharedPreferences("appId", Context.MODE_PRIVATE);
-        SharedPreferences.Editor apps = mysharedpreferences.edit();
-        apps.putString("appId", "");
-        apps.commit();
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("appId", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("appId", "");
+        editor.commit();
     }
 
     //设置是否对用户可见，可见时调网络请求
