@@ -30,7 +30,7 @@ import java.util.TreeMap;
  * Paged list of discount coupons, 10 per page. It is also one of the tabs in CouponFragment.
  */
 public class DiscountFragment extends NikoBaseFragment {
-    private DiscountAdapter baseQuickAdapter;
+    private DiscountAdapter discountAdapter;
     private RecyclerView rv;
     private SmartRefreshLayout smartRefreshLayout;
     private List<DiscountBean.ResultContentBean.ListBean> list = new ArrayList<>();
@@ -62,7 +62,7 @@ public class DiscountFragment extends NikoBaseFragment {
                 // 1.
                 num = 1;
                 list.clear();
-                baseQuickAdapter.notifyDataSetChanged();
+                discountAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -70,8 +70,8 @@ public class DiscountFragment extends NikoBaseFragment {
 
     private void initRV() {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        baseQuickAdapter = new DiscountAdapter(R.layout.item_discount, list);
-        baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        discountAdapter = new DiscountAdapter(R.layout.item_discount, list);
+        discountAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap first fetches the coupon's details by id. The dialog only appears once
@@ -80,7 +80,7 @@ public class DiscountFragment extends NikoBaseFragment {
             }
         });
         rv.addItemDecoration(new SpacesItemDecoration(15));
-        rv.setAdapter(baseQuickAdapter);
+        rv.setAdapter(discountAdapter);
     }
 
     private void getDetail(int id) {
@@ -89,17 +89,17 @@ public class DiscountFragment extends NikoBaseFragment {
         map.put("id", String.valueOf(id));
         RequestBuilder.execute(RequestBuilder.getNetService().findDiscountCouponById(map), getFragmentTitle(), new QuShuiCallback<FindDiscountCouponByIdBean>() {
             @Override
-            public void onSuccess(FindDiscountCouponByIdBean o) {
-                super.onSuccess(o);
+            public void onSuccess(FindDiscountCouponByIdBean bean) {
+                super.onSuccess(bean);
                 DiscountDetailDialog discountDetailDialog = new DiscountDetailDialog();
                 // The dialog can't be dismissed by touching outside it or by cancelling.
                 discountDetailDialog.setCancelOnTouchOutside(false).setCancel(false);
-                discountDetailDialog.setContent(o.resultContent.intro);
+                discountDetailDialog.setContent(bean.resultContent.intro);
                 // The yuan sign is prefixed to the price. For example, discountPrice 20 shows as
                 // "¥20".
-                discountDetailDialog.setPrice("¥" + o.resultContent.discountPrice);
-                discountDetailDialog.setName(o.resultContent.name);
-                discountDetailDialog.setDescriptions(o.resultContent.descriptions);
+                discountDetailDialog.setPrice("¥" + bean.resultContent.discountPrice);
+                discountDetailDialog.setName(bean.resultContent.name);
+                discountDetailDialog.setDescriptions(bean.resultContent.descriptions);
                 discountDetailDialog.show(getFragmentManager(), "DiscountDetailDialog");
             }
         });
@@ -122,7 +122,7 @@ public class DiscountFragment extends NikoBaseFragment {
                 super.onSuccess(discountBean);
                 // Items are appended, so pages stack up until a refresh clears them.
                 list.addAll(discountBean.resultContent.list);
-                baseQuickAdapter.notifyDataSetChanged();
+                discountAdapter.notifyDataSetChanged();
                 num++;
             }
 
