@@ -42,12 +42,12 @@ public class PowerDetailMineFragment extends NikoBaseFragment {
 
     @Override
     protected void initData() {
-        TreeMap<String ,String> jsonDATA = new TreeMap<>();
+        TreeMap<String ,String> map = new TreeMap<>();
         // A missing memberId is sent as "0".
-        jsonDATA.put("memberId",String.valueOf(SpUtil.getLong("memberId",0L)));
-        jsonDATA.put("token",SpUtil.getString("token",""));
+        map.put("memberId",String.valueOf(SpUtil.getLong("memberId",0L)));
+        map.put("token",SpUtil.getString("token",""));
 
-        RequestBuilder.execute(RequestBuilder.getNetService().energyDepositList(jsonDATA), getClass().getSimpleName(), new QuShuiCallback<PowerDetailBean>() {
+        RequestBuilder.execute(RequestBuilder.getNetService().energyDepositList(map), getClass().getSimpleName(), new QuShuiCallback<PowerDetailBean>() {
             @Override
             public void onSuccess(PowerDetailBean powerDetailBean) {
                 super.onSuccess(powerDetailBean);
