@@ -89,8 +89,8 @@ public class MessageFragment extends NikoBaseFragment {
             }
 
             @Override
-            public void onFinalResponse(boolean b) {
-                super.onFinalResponse(b);
+            public void onFinalResponse(boolean success) {
+                super.onFinalResponse(success);
                 if (srl != null) {
                     srl.finishRefresh();
                 }

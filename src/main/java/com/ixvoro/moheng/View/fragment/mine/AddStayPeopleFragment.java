@@ -64,8 +64,8 @@ public class AddStayPeopleFragment extends NikoBaseFragment {
         RequestBuilder.execute(RequestBuilder.getNetService().peopleSave(map), getClass().getSimpleName(), new QuShuiCallback<BaseBean>() {
 
             @Override
-            public void onEmpty(BaseBean o) {
-                super.onEmpty(o);
+            public void onEmpty(BaseBean bean) {
+                super.onEmpty(bean);
 
             }
 
@@ -79,8 +79,8 @@ public class AddStayPeopleFragment extends NikoBaseFragment {
             }
 
             @Override
-            public void onFinalResponse(boolean b) {
-                super.onFinalResponse(b);
+            public void onFinalResponse(boolean success) {
+                super.onFinalResponse(success);
             }
         });
     }

@@ -103,8 +103,8 @@ public class CollectFragment extends NikoBaseFragment {
             }
 
             @Override
-            public void onFinalResponse(boolean b) {
-                super.onFinalResponse(b);
+            public void onFinalResponse(boolean success) {
+                super.onFinalResponse(success);
                 // Both are finished because this one callback serves refresh and load-more.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

@@ -127,8 +127,8 @@ public class DiscountFragment extends NikoBaseFragment {
             }
 
             @Override
-            public void onFinalResponse(boolean b) {
-                super.onFinalResponse(b);
+            public void onFinalResponse(boolean success) {
+                super.onFinalResponse(success);
                 // Load-more and refresh are both finished because this one callback serves both.
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishLoadMore();

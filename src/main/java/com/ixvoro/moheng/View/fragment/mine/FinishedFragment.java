@@ -103,8 +103,8 @@ public class FinishedFragment extends NikoBaseFragment {
             }
 
             @Override
-            public void onFinalResponse(boolean b) {
-                super.onFinalResponse(b);
+            public void onFinalResponse(boolean success) {
+                super.onFinalResponse(success);
                 mIsRefreshing = false;
                 srlFinished.finishLoadMore();
             }

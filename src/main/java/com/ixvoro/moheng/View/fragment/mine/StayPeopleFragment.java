@@ -148,8 +148,8 @@ public class StayPeopleFragment extends NikoBaseFragment {
                     }
 
                     @Override
-                    public void onFinalResponse(boolean showToast) {
-                        super.onFinalResponse(showToast);
+                    public void onFinalResponse(boolean success) {
+                        super.onFinalResponse(success);
                     }
                 });
     }
@@ -191,8 +191,8 @@ public class StayPeopleFragment extends NikoBaseFragment {
                     }
 
                     @Override
-                    public void onFinalResponse(boolean showToast) {
-                        super.onFinalResponse(showToast);
+                    public void onFinalResponse(boolean success) {
+                        super.onFinalResponse(success);
                     }
                 });
 

@@ -108,8 +108,8 @@ public class SureYiFragment extends NikoBaseFragment {
                     }
 
                     @Override
-                    public void onFinalResponse(boolean showToast) {
-                        super.onFinalResponse(showToast);
+                    public void onFinalResponse(boolean success) {
+                        super.onFinalResponse(success);
                         mIsRefreshing = false;
                         // The load more indicator is stopped whether the request succeeded or
                         // failed.

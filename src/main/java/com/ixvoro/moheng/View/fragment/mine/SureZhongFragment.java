@@ -102,8 +102,8 @@ public class SureZhongFragment extends NikoBaseFragment {
                     }
 
                     @Override
-                    public void onFinalResponse(boolean showToast) {
-                        super.onFinalResponse(showToast);
+                    public void onFinalResponse(boolean success) {
+                        super.onFinalResponse(success);
                         mIsRefreshing = false;
                         // The load more indicator is stopped after both success and failure.
                         srlSureZhong.finishLoadMore();
