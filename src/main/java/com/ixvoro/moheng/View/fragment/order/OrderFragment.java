@@ -30,6 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -62,6 +63,7 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -262,7 +264,7 @@ public class OrderFragment extends BaseFragment {
                 // Only the first advert is used for the video. The second argument selects the
                 // player's screen mode.
                 niceVideoPlayer.setUp(result.resultContent.get(0).url
-                        , 1);
+                        , JZVideoPlayer.SCREEN_WINDOW_LIST);
                 // Pulls a frame from the video URL to use as the thumbnail. This needs network
                 // access to the media, so it runs off the main thread and releases the retriever.
                 ThreadPool.newTask(new ThreadPool.AsyncWork<Bitmap>() {
@@ -330,7 +332,7 @@ public class OrderFragment extends BaseFragment {
                         bannerOrder.setImages(pic_url);
 
 //设置banner样式
-                        bannerOrder.setBannerStyle(1);
+                        bannerOrder.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 //设置图片加载器
                         bannerOrder.setImageLoader(new GlideImageLoader());
 //设置banner动画效果
@@ -340,7 +342,7 @@ public class OrderFragment extends BaseFragment {
 //设置轮播时间
                         bannerOrder.setDelayTime(3000);
 //设置指示器位置（当banner模式中有指示器时）
-                        bannerOrder.setIndicatorGravity(6);
+                        bannerOrder.setIndicatorGravity(BannerConfig.CENTER);
                         // Banner positions match resultContent indexes because pic_url was built
                         // in the same order.
                         bannerOrder.setOnBannerListener(new OnBannerListener() {

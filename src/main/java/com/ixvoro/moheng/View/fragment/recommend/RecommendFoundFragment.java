@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -273,14 +274,14 @@ public class RecommendFoundFragment extends BaseFragment {
                     strings.add(ads.get(i).url);
                 }
                 headBan.setImages(strings);
-                headBan.setBannerStyle(1);
+                headBan.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 headBan.setImageLoader(new GlideImageLoader());
                 //设置动画
                 headBan.setBannerAnimation(Transformer.Default);
                 headBan.isAutoPlay(true);
                 // 3000 ms between slides.
                 headBan.setDelayTime(3000);
-                headBan.setIndicatorGravity(6);
+                headBan.setIndicatorGravity(BannerConfig.CENTER);
                 headBan.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
