@@ -1,6 +1,7 @@
 package com.ixvoro.moheng.View.fragment.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -570,8 +571,8 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks leave the current dates unchanged.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        // Cancelled picks leave the current dates unchanged.
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Clears the "today/tomorrow" labels because the range is no longer the default.
             tvJintianOrder.setText("");
             tvMingtianOrder.setText("");

@@ -1,5 +1,6 @@
 package com.ixvoro.moheng.View.fragment.recommend;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
@@ -66,8 +67,8 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         @Override
         public void onBondStateChanged(String mac, int bondState)
         {
-            // 12 is BluetoothDevice.BOND_BONDED. Any other bond state closes the hosting activity.
-            if (bondState != 12)
+            // Any bond state other than bonded closes the hosting activity.
+            if (bondState != BluetoothDevice.BOND_BONDED)
             {
                 ToastUtil.toast("已断开连接");
                 getBaseActivity().finish();
