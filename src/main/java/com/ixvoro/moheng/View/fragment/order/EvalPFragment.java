@@ -48,8 +48,8 @@ public class EvalPFragment extends TabFragment {
     }
 
     private void init(final View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayouteva);
-        recyclerView = (RecyclerView) view.findViewById(R.id.down_recycler_vieweva);
+        refreshLayout = view.findViewById(R.id.refreshLayouteva);
+        recyclerView = view.findViewById(R.id.down_recycler_vieweva);
         adaptertest = new RecycylerAdapterEval(getContext(), list);//实例化RecycylerAdapter(布局)
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//布局的管理器
         recyclerView.setAdapter(adaptertest);//将适配器设置到RecyclerView中

@@ -69,7 +69,7 @@ public class OrderDingdFragment extends TabFragment implements View.OnClickListe
             init(view);
             // Must be assigned before the first response reaches putData, which calls
             // finishRefresh on it.
-            refresh = (SmartRefreshLayout) view.findViewById(R.id.dingdrefresh);
+            refresh = view.findViewById(R.id.dingdrefresh);
             refresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -96,7 +96,7 @@ public class OrderDingdFragment extends TabFragment implements View.OnClickListe
         }
 
         private void init (View v){
-            cancelbutton = (Button) v.findViewById(R.id.cancelbutton);
+            cancelbutton = v.findViewById(R.id.cancelbutton);
             orderqueren = v.findViewById(R.id.orderqueren);
             orderamount = v.findViewById(R.id.orderamount);
             ordercontact = v.findViewById(R.id.ordercontact);

@@ -150,7 +150,7 @@ public class OrderFragment extends BaseFragment {
         openGPSSettings();
         // Replaces the bound field with the view looked up from the host activity under the same
         // id.
-        name = (EditText) getActivity().findViewById(R.id.name_hotel);
+        name = getActivity().findViewById(R.id.name_hotel);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_locate_finish");
         // Registered here and unregistered in onDestroy. The receiver keeps tvCityOrder in step

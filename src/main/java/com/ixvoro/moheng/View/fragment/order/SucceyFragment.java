@@ -31,9 +31,9 @@ public class SucceyFragment extends TabFragment implements View.OnClickListener 
     }
 
     private void init(View v) {
-        paysueccyBack = (LinearLayout) v.findViewById(R.id.paysueccyBack);
-        backfrist = (LinearLayout) v.findViewById(R.id.back_first);
-        toOrderdingd = (LinearLayout) v.findViewById(R.id.toOrderdingd);
+        paysueccyBack = v.findViewById(R.id.paysueccyBack);
+        backfrist = v.findViewById(R.id.back_first);
+        toOrderdingd = v.findViewById(R.id.toOrderdingd);
         backfrist.setOnClickListener(this);
         toOrderdingd.setOnClickListener(this);
         paysueccyBack.setOnClickListener(this);

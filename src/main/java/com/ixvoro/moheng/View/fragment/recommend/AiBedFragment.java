@@ -105,14 +105,14 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         width = display.getWidth();
         height = display.getHeight();
 
-        tvState = (TextView) getBaseActivity().findViewById(R.id.tv_state_aibed);
-        itvSlow = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_slow_aibed);
-        itvMicSleep = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_micsleep);
-        itvJia = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_jia_aibed);
-        itvJian = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_jian_aibed);
-        llIsplay = (LinearLayout) getBaseActivity().findViewById(R.id.ll_isplay_aibed);
-        llTimeclose = (LinearLayout) getBaseActivity().findViewById(R.id.ll_timeclose_aibed);
-        tvEndTime = (TextView) getBaseActivity().findViewById(R.id.tv_endtime_aibed);
+        tvState = getBaseActivity().findViewById(R.id.tv_state_aibed);
+        itvSlow = getBaseActivity().findViewById(R.id.itv_slow_aibed);
+        itvMicSleep = getBaseActivity().findViewById(R.id.itv_micsleep);
+        itvJia = getBaseActivity().findViewById(R.id.itv_jia_aibed);
+        itvJian = getBaseActivity().findViewById(R.id.itv_jian_aibed);
+        llIsplay = getBaseActivity().findViewById(R.id.ll_isplay_aibed);
+        llTimeclose = getBaseActivity().findViewById(R.id.ll_timeclose_aibed);
+        tvEndTime = getBaseActivity().findViewById(R.id.tv_endtime_aibed);
 
 
         itvSlow.setOnClickListener(this);
@@ -251,11 +251,11 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
             return;
         }
         View contentView = View.inflate(getContext(), R.layout.pop_timeselect, null);
-        TextView tv_10_time = (TextView) contentView.findViewById(R.id.tv_10_time);
-        TextView tv_20_time = (TextView) contentView.findViewById(R.id.tv_20_time);
-        TextView tv_30_time = (TextView) contentView.findViewById(R.id.tv_30_time);
-        TextView tv_60_time = (TextView) contentView.findViewById(R.id.tv_60_time);
-        TextView tv_120_time = (TextView) contentView.findViewById(R.id.tv_120_time);
+        TextView tv_10_time = contentView.findViewById(R.id.tv_10_time);
+        TextView tv_20_time = contentView.findViewById(R.id.tv_20_time);
+        TextView tv_30_time = contentView.findViewById(R.id.tv_30_time);
+        TextView tv_60_time = contentView.findViewById(R.id.tv_60_time);
+        TextView tv_120_time = contentView.findViewById(R.id.tv_120_time);
 
         tv_10_time.setOnClickListener(this);
         tv_20_time.setOnClickListener(this);
