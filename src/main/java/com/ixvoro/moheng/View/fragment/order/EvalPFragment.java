@@ -31,8 +31,8 @@ import java.util.TreeMap;
  * reviews with pictures are listed.
  */
 public class EvalPFragment extends TabFragment {
-    RecycylerAdapterEval adaptertest;
-    int nums = 1;
+    RecycylerAdapterEval adapter;
+    int pageNumber = 1;
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
     private List<HotelEvaluateBean.ResultContentBean> list = new ArrayList<>();
@@ -50,9 +50,9 @@ public class EvalPFragment extends TabFragment {
     private void init(final View view) {
         refreshLayout = view.findViewById(R.id.refreshLayouteva);
         recyclerView = view.findViewById(R.id.down_recycler_vieweva);
-        adaptertest = new RecycylerAdapterEval(getContext(), list);//实例化RecycylerAdapter(布局)
+        adapter = new RecycylerAdapterEval(getContext(), list);//实例化RecycylerAdapter(布局)
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//布局的管理器
-        recyclerView.setAdapter(adaptertest);//将适配器设置到RecyclerView中
+        recyclerView.setAdapter(adapter);//将适配器设置到RecyclerView中
         //刷新事件的实现
         getData();
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -69,7 +69,7 @@ public class EvalPFragment extends TabFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("hotelId", hotelid);
         map.put("type", "image");
-        map.put("pageNumber", "" + nums);
+        map.put("pageNumber", "" + pageNumber);
         map.put("pageSize", "5");
         map.put("token", SpUtil.getString("token", ""));
         RequestBuilder.execute(RequestBuilder.getNetService().hotelEvaluate(map), getClass().getSimpleName(), new QuShuiCallback<HotelEvaluateBean>() {
@@ -77,10 +77,10 @@ public class EvalPFragment extends TabFragment {
             public void onSuccess(HotelEvaluateBean result) {
                 super.onSuccess(result);
                 list.addAll(result.getResultContent());
-                adaptertest.notifyDataSetChanged();
-                // nums only advances on success, so a failed request retries the same page on the
-                // next load-more.
-                nums++;
+                adapter.notifyDataSetChanged();
+                // pageNumber only advances on success, so a failed request retries the same page
+                // on the next load-more.
+                pageNumber++;
             }
 
             @Override
