@@ -477,18 +477,18 @@ public class OrderFragment extends BaseFragment {
                             REQUEST_PERMISSION_LOCATION); }
                 else {
                     if(checkGPSIsOpen()){
-                                String starts;
+                                String starFilter;
                         // Strips the "星级" suffix if present. With no selection, the search sends
                         // an empty star filter.
                         if(star!=null){
-                            starts=star.replace("星级","").trim();
+                            starFilter=star.replace("星级","").trim();
                         }else{
-                            starts="";
+                            starFilter="";
                         }
                         // An empty hotel-name box runs the city-wide search (extra "no").
                         // Otherwise the name-filtered search runs (extra "no2" plus the typed
                         // name).
-                        if(TextUtils.isEmpty(name.getText())) {findHotel(starts);}else {findHotel2(starts);}
+                        if(TextUtils.isEmpty(name.getText())) {findHotel(starFilter);}else {findHotel2(starFilter);}
                     }
                     else {
                         openGPSSettings();
@@ -533,7 +533,7 @@ public class OrderFragment extends BaseFragment {
         mCityPickerView.showCityPicker();
     }
 
-    private void findHotel(String starss) {
+    private void findHotel(String starFilter) {
 
         // The year is the shown day's own, while month and day come from the displayed text.
         // Example result: "2025年3月5日00时00分00秒".
@@ -545,21 +545,21 @@ public class OrderFragment extends BaseFragment {
         intent.putExtra("end", end);
         intent.putExtra("city", tvCityOrder.getText());
         intent.putExtra("southname", "");
-        intent.putExtra("star",starss);
+        intent.putExtra("star",starFilter);
         startActivity(intent);
     }
 
-    private void findHotel2(String starss) {
+    private void findHotel2(String starFilter) {
         start = startYear + "年" + tvStartOrder.getText() + "00时00分00秒";
         end = endYear + "年" + tvStartOver.getText() + "00时00分00秒";
-        String token = name.getText().toString();
+        String hotelName = name.getText().toString();
         Intent intent = new Intent(getActivity(), HotelListActivity.class);
         intent.putExtra("no2", "2");
         intent.putExtra("start", start);
         intent.putExtra("end", end);
         intent.putExtra("city", tvCityOrder.getText());
-        intent.putExtra("southname", token);
-        intent.putExtra("star",starss);
+        intent.putExtra("southname", hotelName);
+        intent.putExtra("star",starFilter);
         startActivity(intent);
     }
 
