@@ -448,17 +448,16 @@ public class OrderFragment extends BaseFragment {
         // "00时00分00秒".
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
 
-        String t = null;
+        String timestamp = null;
         try {
-            Date d = format.parse(time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
+            Date date = format.parse(time);
+            String millis = String.valueOf(date.getTime());
             // Date.getTime() is in milliseconds (13 digits for current dates). Keeping the first
             // 10 digits gives whole seconds. For example, 1700000000123 becomes "1700000000".
-            t = str.substring(0, 10);//截取时间戳的前10位
+            timestamp = millis.substring(0, 10);//截取时间戳的前10位
         } catch (ParseException e) {
         }
-        return t;
+        return timestamp;
     }
     /**
      * star holds the selected spinner value and stays null until the user makes a selection. start
@@ -637,7 +636,7 @@ public class OrderFragment extends BaseFragment {
         //设置地理编码查询监听
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
                 String citycode="";
                 citycode = regeocodeResult.getRegeocodeAddress().getCityCode();
 
@@ -645,9 +644,9 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
                 //解析result获取位置描述信息
-                if (i == 1000) {
+                if (resultCode == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList()!=null&&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
@@ -679,8 +678,8 @@ public class OrderFragment extends BaseFragment {
 
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i == 1000 && regeocodeResult != null) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+                if (resultCode == 1000 && regeocodeResult != null) {
                     Log.e("城市编码", "" + regeocodeResult.getRegeocodeAddress().getCityCode());
                 }
 
@@ -688,7 +687,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
             }
         });
 
