@@ -66,15 +66,15 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
         // returns null, and score.equals below then throws.
         String score = getActivity().getIntent().getExtras().getString("scroe");
         String all = getActivity().getIntent().getExtras().getString("alleve");
-        float i = 0;
+        float rating = 0;
         // An empty score gives a rating of 0, while any other text must parse as a number. For
         // example, "4.5" sets 4.5 stars and shows "4.5".
         if (score.equals("")){
-            i = 0;
+            rating = 0;
         }else {
-            i = (float) Double.parseDouble(score);
+            rating = (float) Double.parseDouble(score);
         }
-        everati.setRating(i);
+        everati.setRating(rating);
         evenum.setText(score);
         // Keeps the text before the first "评", so "128条评价" becomes "共128条条". If there is no "评",
         // indexOf returns -1 and substring throws.

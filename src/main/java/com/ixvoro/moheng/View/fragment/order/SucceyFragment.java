@@ -19,7 +19,7 @@ import com.ixvoro.moheng.View.FrgActivity;
  * extra when the order-detail button is pressed.
  */
 public class SucceyFragment extends TabFragment implements View.OnClickListener {
-    LinearLayout paysueccyBack, backfrist, toOrderdingd;
+    LinearLayout paysueccyBack, backFirst, toOrderdingd;
 
     @Nullable
     @Override
@@ -32,9 +32,9 @@ public class SucceyFragment extends TabFragment implements View.OnClickListener 
 
     private void init(View v) {
         paysueccyBack = v.findViewById(R.id.paysueccyBack);
-        backfrist = v.findViewById(R.id.back_first);
+        backFirst = v.findViewById(R.id.back_first);
         toOrderdingd = v.findViewById(R.id.toOrderdingd);
-        backfrist.setOnClickListener(this);
+        backFirst.setOnClickListener(this);
         toOrderdingd.setOnClickListener(this);
         paysueccyBack.setOnClickListener(this);
     }
