@@ -290,7 +290,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
 
     }
 
-    private void play(String name)
+    private void play(String url)
     {
         // The old player is released before a new one is made, so only one player ever holds an
         // audio source.
@@ -300,7 +300,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         try
         {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(name);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepareAsync();
             // The listener is set after prepareAsync. It starts playback once the stream is ready

@@ -238,9 +238,9 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
 
     /***
      * 设置延时
-     * @param i 延时毫秒数
+     * @param delay 延时毫秒数
      */
-    private void setDelay(long i) {
+    private void setDelay(long delay) {
         // popWindow is only set in showTimeSelect. These cases are reached only from the popup's
         // own buttons, so it exists by the time this runs.
         popWindow.dismiss();
@@ -249,11 +249,11 @@ public class AiBedFragment2 extends NikoBaseFragment implements View.OnClickList
         if (countTimer != null) {
             countTimer.cancel();
         }
-        countTimer = new EndCountTimer(i, 1000L, tvEndTime);
+        countTimer = new EndCountTimer(delay, 1000L, tvEndTime);
         countTimer.start();
         // The pause is scheduled in the player itself. The countdown only drives the on-screen
         // text.
-        MusicManager.get().pausePlayInMillis(i);
+        MusicManager.get().pausePlayInMillis(delay);
     }
 
     private void showTimeSelect(View v) {
