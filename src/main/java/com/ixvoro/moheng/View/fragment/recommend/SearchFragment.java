@@ -57,28 +57,28 @@ public class SearchFragment extends NikoBaseFragment {
      * containing a comma would be split into two chips here.
      */
     private void initHisView() {
-        String string = SpUtil.getNameString("history", "");
-        if (TextUtils.isEmpty(string)){
+        String history = SpUtil.getNameString("history", "");
+        if (TextUtils.isEmpty(history)){
             return;
         }
         // "a,b".split(",") gives ["a","b"]; split never returns null, so the else branch always
         // runs for a non-empty string.
-        final String split[] = string.trim().split(",");
-        if (split==null||split.length==0){
+        final String entries[] = history.trim().split(",");
+        if (entries==null||entries.length==0){
 
         }else {
             View v;
-            for (int i =0;i<split.length;i++){
+            for (int i =0;i<entries.length;i++){
                 v = inflater.inflate(R.layout.item_his,flHis,false);
                 TextView tv = v.findViewById(R.id.tv_his_item_his);
-                tv.setText(split[i]);
+                tv.setText(entries[i]);
                 // Copied to a final local so the listener captures this chip's index rather than
                 // the loop variable.
                 final int finalI = i;
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        etSearch.setText(split[finalI]);
+                        etSearch.setText(entries[finalI]);
                     }
                 });
                 flHis.addView(v);
@@ -108,18 +108,18 @@ public class SearchFragment extends NikoBaseFragment {
                     String current = DataUtils.getCurrentDate()+"00时00分00秒";
                     String to = DataUtils.getToDate()+"00时00分00秒";
                     startActivity(new Intent(getActivity(),HotelListActivity.class).putExtra("southname",etSearch.getText().toString().trim()).putExtra("start",current).putExtra("end",to).putExtra("city",SpUtil.getString("city","")));
-                    String string = SpUtil.getNameString("history", "");
+                    String history = SpUtil.getNameString("history", "");
                     // A term already stored as a whole entry is not added again, and the input is
                     // not cleared.
-                    if (Arrays.asList(string.split(",")).contains(etSearch.getText().toString().trim())){
+                    if (Arrays.asList(history.split(",")).contains(etSearch.getText().toString().trim())){
                         return;
                     }
-                    if (TextUtils.isEmpty(string)){
+                    if (TextUtils.isEmpty(history)){
                         // The untrimmed text is stored and shown, while the trimmed text was used
                         // for the search and the duplicate test.
                         SpUtil.putNameString("history",etSearch.getText().toString());
                     } else {
-                        SpUtil.putNameString("history",string+","+etSearch.getText().toString());
+                        SpUtil.putNameString("history",history+","+etSearch.getText().toString());
                     }
                     View hisView = inflater.inflate(R.layout.item_his,flHis,false);
                     final TextView tv = hisView.findViewById(R.id.tv_his_item_his);
