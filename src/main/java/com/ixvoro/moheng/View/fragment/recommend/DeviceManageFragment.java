@@ -75,7 +75,6 @@ public class DeviceManageFragment extends NikoBaseFragment   {
            if (!mDevices.contains(device) ){
                mDevices.add(device);
            }
-            int size=mDevices.size();
         }
 
         @Override
