@@ -1,6 +1,7 @@
 package com.ixvoro.moheng.View.fragment.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -62,6 +64,7 @@ import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -147,7 +150,7 @@ public class OrderFragment extends BaseFragment {
         openGPSSettings();
         // Replaces the bound field with the view looked up from the host activity under the same
         // id.
-        name = (EditText) getActivity().findViewById(R.id.name_hotel);
+        name = getActivity().findViewById(R.id.name_hotel);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_locate_finish");
         // Registered here and unregistered in onDestroy. The receiver keeps tvCityOrder in step
@@ -262,7 +265,7 @@ public class OrderFragment extends BaseFragment {
                 // Only the first advert is used for the video. The second argument selects the
                 // player's screen mode.
                 niceVideoPlayer.setUp(result.resultContent.get(0).url
-                        , 1);
+                        , JZVideoPlayer.SCREEN_WINDOW_LIST);
                 // Pulls a frame from the video URL to use as the thumbnail. This needs network
                 // access to the media, so it runs off the main thread and releases the retriever.
                 ThreadPool.newTask(new ThreadPool.AsyncWork<Bitmap>() {
@@ -330,7 +333,7 @@ public class OrderFragment extends BaseFragment {
                         bannerOrder.setImages(pic_url);
 
 //设置banner样式
-                        bannerOrder.setBannerStyle(1);
+                        bannerOrder.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
 //设置图片加载器
                         bannerOrder.setImageLoader(new GlideImageLoader());
 //设置banner动画效果
@@ -340,7 +343,7 @@ public class OrderFragment extends BaseFragment {
 //设置轮播时间
                         bannerOrder.setDelayTime(3000);
 //设置指示器位置（当banner模式中有指示器时）
-                        bannerOrder.setIndicatorGravity(6);
+                        bannerOrder.setIndicatorGravity(BannerConfig.CENTER);
                         // Banner positions match resultContent indexes because pic_url was built
                         // in the same order.
                         bannerOrder.setOnBannerListener(new OnBannerListener() {
@@ -428,10 +431,8 @@ public class OrderFragment extends BaseFragment {
      * Checks only the GPS provider. Network-based location does not count as open.
      */
     private boolean checkGPSIsOpen() {
-        boolean isOpen;
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
@@ -445,17 +446,16 @@ public class OrderFragment extends BaseFragment {
         // "00时00分00秒".
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
 
-        String t = null;
+        String timestamp = null;
         try {
-            Date d = format.parse(time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
+            Date date = format.parse(time);
+            String millis = String.valueOf(date.getTime());
             // Date.getTime() is in milliseconds (13 digits for current dates). Keeping the first
             // 10 digits gives whole seconds. For example, 1700000000123 becomes "1700000000".
-            t = str.substring(0, 10);//截取时间戳的前10位
+            timestamp = millis.substring(0, 10);//截取时间戳的前10位
         } catch (ParseException e) {
         }
-        return t;
+        return timestamp;
     }
     /**
      * star holds the selected spinner value and stays null until the user makes a selection. start
@@ -474,18 +474,18 @@ public class OrderFragment extends BaseFragment {
                             REQUEST_PERMISSION_LOCATION); }
                 else {
                     if(checkGPSIsOpen()){
-                                String starts;
+                                String starFilter;
                         // Strips the "星级" suffix if present. With no selection, the search sends
                         // an empty star filter.
                         if(star!=null){
-                            starts=star.replace("星级","").trim();
+                            starFilter=star.replace("星级","").trim();
                         }else{
-                            starts="";
+                            starFilter="";
                         }
                         // An empty hotel-name box runs the city-wide search (extra "no").
                         // Otherwise the name-filtered search runs (extra "no2" plus the typed
                         // name).
-                        if(TextUtils.isEmpty(name.getText())) {findHotel(starts);}else {findHotel2(starts);}
+                        if(TextUtils.isEmpty(name.getText())) {findHotel(starFilter);}else {findHotel2(starFilter);}
                     }
                     else {
                         openGPSSettings();
@@ -530,7 +530,7 @@ public class OrderFragment extends BaseFragment {
         mCityPickerView.showCityPicker();
     }
 
-    private void findHotel(String starss) {
+    private void findHotel(String starFilter) {
 
         // The year is the shown day's own, while month and day come from the displayed text.
         // Example result: "2025年3月5日00时00分00秒".
@@ -542,21 +542,21 @@ public class OrderFragment extends BaseFragment {
         intent.putExtra("end", end);
         intent.putExtra("city", tvCityOrder.getText());
         intent.putExtra("southname", "");
-        intent.putExtra("star",starss);
+        intent.putExtra("star",starFilter);
         startActivity(intent);
     }
 
-    private void findHotel2(String starss) {
+    private void findHotel2(String starFilter) {
         start = startYear + "年" + tvStartOrder.getText() + "00时00分00秒";
         end = endYear + "年" + tvStartOver.getText() + "00时00分00秒";
-        String token = name.getText().toString();
+        String hotelName = name.getText().toString();
         Intent intent = new Intent(getActivity(), HotelListActivity.class);
         intent.putExtra("no2", "2");
         intent.putExtra("start", start);
         intent.putExtra("end", end);
         intent.putExtra("city", tvCityOrder.getText());
-        intent.putExtra("southname", token);
-        intent.putExtra("star",starss);
+        intent.putExtra("southname", hotelName);
+        intent.putExtra("star",starFilter);
         startActivity(intent);
     }
 
@@ -568,8 +568,8 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled picks leave the current dates unchanged.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        // Cancelled picks leave the current dates unchanged.
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Clears the "today/tomorrow" labels because the range is no longer the default.
             tvJintianOrder.setText("");
             tvMingtianOrder.setText("");
@@ -634,7 +634,7 @@ public class OrderFragment extends BaseFragment {
         //设置地理编码查询监听
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
                 String citycode="";
                 citycode = regeocodeResult.getRegeocodeAddress().getCityCode();
 
@@ -642,9 +642,9 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
                 //解析result获取位置描述信息
-                if (i == 1000) {
+                if (resultCode == 1000) {
                     if (geocodeResult != null && geocodeResult.getGeocodeAddressList()!=null&&
                             geocodeResult.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
@@ -676,8 +676,8 @@ public class OrderFragment extends BaseFragment {
 
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i == 1000 && regeocodeResult != null) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+                if (resultCode == 1000 && regeocodeResult != null) {
                     Log.e("城市编码", "" + regeocodeResult.getRegeocodeAddress().getCityCode());
                 }
 
@@ -685,7 +685,7 @@ public class OrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
             }
         });
 

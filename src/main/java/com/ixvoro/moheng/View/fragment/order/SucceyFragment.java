@@ -19,7 +19,7 @@ import com.ixvoro.moheng.View.FrgActivity;
  * extra when the order-detail button is pressed.
  */
 public class SucceyFragment extends TabFragment implements View.OnClickListener {
-    LinearLayout paysueccyBack, backfrist, toOrderdingd;
+    LinearLayout paysueccyBack, backFirst, toOrderdingd;
 
     @Nullable
     @Override
@@ -31,10 +31,10 @@ public class SucceyFragment extends TabFragment implements View.OnClickListener 
     }
 
     private void init(View v) {
-        paysueccyBack = (LinearLayout) v.findViewById(R.id.paysueccyBack);
-        backfrist = (LinearLayout) v.findViewById(R.id.back_first);
-        toOrderdingd = (LinearLayout) v.findViewById(R.id.toOrderdingd);
-        backfrist.setOnClickListener(this);
+        paysueccyBack = v.findViewById(R.id.paysueccyBack);
+        backFirst = v.findViewById(R.id.back_first);
+        toOrderdingd = v.findViewById(R.id.toOrderdingd);
+        backFirst.setOnClickListener(this);
         toOrderdingd.setOnClickListener(this);
         paysueccyBack.setOnClickListener(this);
     }

@@ -1,5 +1,6 @@
 package com.ixvoro.moheng.View.fragment.recommend;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
@@ -66,8 +67,8 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         @Override
         public void onBondStateChanged(String mac, int bondState)
         {
-            // 12 is BluetoothDevice.BOND_BONDED. Any other bond state closes the hosting activity.
-            if (bondState != 12)
+            // Any bond state other than bonded closes the hosting activity.
+            if (bondState != BluetoothDevice.BOND_BONDED)
             {
                 ToastUtil.toast("已断开连接");
                 getBaseActivity().finish();
@@ -104,14 +105,14 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         width = display.getWidth();
         height = display.getHeight();
 
-        tvState = (TextView) getBaseActivity().findViewById(R.id.tv_state_aibed);
-        itvSlow = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_slow_aibed);
-        itvMicSleep = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_micsleep);
-        itvJia = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_jia_aibed);
-        itvJian = (ImgTxtView) getBaseActivity().findViewById(R.id.itv_jian_aibed);
-        llIsplay = (LinearLayout) getBaseActivity().findViewById(R.id.ll_isplay_aibed);
-        llTimeclose = (LinearLayout) getBaseActivity().findViewById(R.id.ll_timeclose_aibed);
-        tvEndTime = (TextView) getBaseActivity().findViewById(R.id.tv_endtime_aibed);
+        tvState = getBaseActivity().findViewById(R.id.tv_state_aibed);
+        itvSlow = getBaseActivity().findViewById(R.id.itv_slow_aibed);
+        itvMicSleep = getBaseActivity().findViewById(R.id.itv_micsleep);
+        itvJia = getBaseActivity().findViewById(R.id.itv_jia_aibed);
+        itvJian = getBaseActivity().findViewById(R.id.itv_jian_aibed);
+        llIsplay = getBaseActivity().findViewById(R.id.ll_isplay_aibed);
+        llTimeclose = getBaseActivity().findViewById(R.id.ll_timeclose_aibed);
+        tvEndTime = getBaseActivity().findViewById(R.id.tv_endtime_aibed);
 
 
         itvSlow.setOnClickListener(this);
@@ -250,11 +251,11 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
             return;
         }
         View contentView = View.inflate(getContext(), R.layout.pop_timeselect, null);
-        TextView tv_10_time = (TextView) contentView.findViewById(R.id.tv_10_time);
-        TextView tv_20_time = (TextView) contentView.findViewById(R.id.tv_20_time);
-        TextView tv_30_time = (TextView) contentView.findViewById(R.id.tv_30_time);
-        TextView tv_60_time = (TextView) contentView.findViewById(R.id.tv_60_time);
-        TextView tv_120_time = (TextView) contentView.findViewById(R.id.tv_120_time);
+        TextView tv_10_time = contentView.findViewById(R.id.tv_10_time);
+        TextView tv_20_time = contentView.findViewById(R.id.tv_20_time);
+        TextView tv_30_time = contentView.findViewById(R.id.tv_30_time);
+        TextView tv_60_time = contentView.findViewById(R.id.tv_60_time);
+        TextView tv_120_time = contentView.findViewById(R.id.tv_120_time);
 
         tv_10_time.setOnClickListener(this);
         tv_20_time.setOnClickListener(this);
@@ -289,7 +290,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
 
     }
 
-    private void play(String name)
+    private void play(String url)
     {
         // The old player is released before a new one is made, so only one player ever holds an
         // audio source.
@@ -299,7 +300,7 @@ public class AiBedFragment extends NikoBaseFragment implements View.OnClickListe
         try
         {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(name);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepareAsync();
             // The listener is set after prepareAsync. It starts playback once the stream is ready
