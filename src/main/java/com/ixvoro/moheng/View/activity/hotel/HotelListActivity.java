@@ -97,7 +97,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
     ImageView sersouhotel;
     private List<RoomTypeListBean.ResultContentBean> list = new ArrayList<>();
     private Calendar calendar = Calendar.getInstance();
-    DownloadedRecycylerAdapter adaptertest;
+    DownloadedRecycylerAdapter adapter;
     String startStamp;
     String endStamp;
     String citycode;
@@ -143,7 +143,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 }
                 // The list was cleared synchronously above, so this refresh empties the view at
                 // once; the new rows arrive later in onSuccess.
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         };
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.themeColor), false);
@@ -185,10 +185,10 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         // finishes, requests go out with whatever citycode holds at the time.
         getLatlon(cityCode, southname);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adaptertest = new DownloadedRecycylerAdapter(HotelListActivity.this, list);
-        adaptertest.setTv_end_time(tv_end_time.getText().toString());
-        adaptertest.setTv_start_time(tv_start_time.getText().toString());
-        recyclerView.setAdapter(adaptertest);
+        adapter = new DownloadedRecycylerAdapter(HotelListActivity.this, list);
+        adapter.setTv_end_time(tv_end_time.getText().toString());
+        adapter.setTv_start_time(tv_start_time.getText().toString());
+        recyclerView.setAdapter(adapter);
         /**
          * 传入参数
          */
@@ -299,7 +299,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 // Reloads page one sorted by price once the city code is known, in place of what
                 // is listed; the south field is only read when no name was passed in.
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 if (hotelName != null) {
                     data(hotelName, "totalPrice", startStamp, endStamp);
@@ -407,7 +407,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 // Appends rather than replaces; callers that want a fresh list must clear it
                 // first.
                 list.addAll(response.resultContent);
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // The page counter only moves on success, so a failed or empty reply asks for the
                 // same page again next time.
                 num++;
@@ -462,7 +462,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
                 String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
@@ -476,7 +476,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
                 String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "distance", startTime, endTime);
@@ -488,7 +488,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
                 String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
 
@@ -501,7 +501,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
                 String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 data(hotelName, "score", startTime, endTime);
@@ -532,7 +532,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             String startTime = getTime(startYear + "年" + tv_start_time.getText() + "00时00分00秒");
             String endTime = getTime(endYear + "年" + tv_end_time.getText() + "00时00分00秒");
             list.clear();
-            adaptertest.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             num = 1;
             // Load-more and pull-to-refresh go on with the new stay.
             startStamp = startTime;
@@ -541,8 +541,8 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             data(hotelName, "totalPrice", startTime, endTime);
             // The adapter keeps its own copy of the date text, so it is updated after every date
             // change.
-            adaptertest.setTv_end_time(tv_end_time.getText().toString());
-            adaptertest.setTv_start_time(tv_start_time.getText().toString());
+            adapter.setTv_end_time(tv_end_time.getText().toString());
+            adapter.setTv_start_time(tv_start_time.getText().toString());
         }
         /**
          * 定位查询
@@ -643,7 +643,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 String startTime = getTime(calendar.get(Calendar.YEAR) + "年" + tv_start_time.getText() + "00时00分00秒");
                 String endTime = DataUtils.leaveTime(startTime, tv_end_time.getText());
                 list.clear();
-                adaptertest.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 num = 1;
                 String hotelName = south.getText().toString().trim();
                 // The search icon always sorts by score, whatever tab is checked.
