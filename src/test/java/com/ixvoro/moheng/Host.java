@@ -82,6 +82,16 @@ public class Host {
         return server;
     }
 
+    /** Runs the steps while every endpoint answers 503, and brings the server back up after. */
+    public static void whileServerDown(Runnable steps) {
+        server().down = true;
+        try {
+            steps.run();
+        } finally {
+            server().down = false;
+        }
+    }
+
     public Host() {
         server();
         // The app's singletons outlive a test; activities left from an earlier one are dropped.

@@ -191,12 +191,7 @@ public class HotelJobsTest {
         openHotel();
         host.tap("yud", 0);
         host.tap("ll_discount_pay", 0);
-        Host.server().down = true;
-        try {
-            host.pull("srl_discount", 0);
-        } finally {
-            Host.server().down = false;
-        }
+        Host.whileServerDown(() -> host.pull("srl_discount", 0));
         assertEquals(0, texts("tv_name_item_discount").size());
     }
 
@@ -416,13 +411,10 @@ public class HotelJobsTest {
         host.tap("rb_order_main2", 0);
         host.tap("btn_find_order", 0);
         host.tap("mapid", 0);
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             host.tap("btn1", 0);
             assertEquals(0, ((RecyclerView) host.find("down_recycler_viewmap", 0)).getChildCount());
-        } finally {
-            Host.server().down = false;
-        }
+        });
         host.tap("date", 0);
         pickNewYearStay();
         assertEquals("￥1776", texts("qi").get(0));
@@ -445,15 +437,12 @@ public class HotelJobsTest {
     @Test
     public void hotelDetailTakesDatesBeforeItsDetailsAndReleasesItsMap() {
         host.start(Main2Activity.class);
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             host.tap("ll_item_found2", 0);
             host.tap("rl_data", 0);
             pickNewYearStay();
             assertEquals("2晚", text("tv_datanum"));
-        } finally {
-            Host.server().down = false;
-        }
+        });
         host.back();
         openHotel();
         ViewGroup map = (ViewGroup) host.find("mapapinfo", 0);

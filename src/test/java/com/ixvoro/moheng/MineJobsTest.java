@@ -119,13 +119,10 @@ public class MineJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FrgActivity.class).putExtra("fragment", CouponFragment.class)).setup();
         host.settle();
         // The requests of the pages fail, so only the pages themselves are compared.
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             coupons.recreate();
             host.settle();
-        } finally {
-            Host.server().down = false;
-        }
+        });
         assertEquals(2, ((ViewPager) coupons.get().findViewById(R.id.vp_coupon)).getChildCount());
     }
 
@@ -179,23 +176,17 @@ public class MineJobsTest {
         call("discountCoupon/receive");
         open("itv_collect");
         host.tap("ll_item_collect", 0);
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             host.back();
             assertEquals(0, shown("rv_collect_item_collect"));
-        } finally {
-            Host.server().down = false;
-        }
+        });
         host.back();
         host.tap("itv_service_mine", 0);
         assertEquals(1, shown("rv_discount"));
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             host.pull("srl_discount", 0);
             assertEquals(0, shown("rv_discount"));
-        } finally {
-            Host.server().down = false;
-        }
+        });
     }
 
     @Test
@@ -211,12 +202,7 @@ public class MineJobsTest {
         assertEquals(messages.size() + 1, count("rv_message"));
         assertEquals("订单已提交", text("tv_title_item_message", 0));
         // A refresh that fails shows no rows of the list it emptied.
-        Host.server().down = true;
-        try {
-            host.pull("srl_message", 0);
-        } finally {
-            Host.server().down = false;
-        }
+        Host.whileServerDown(() -> host.pull("srl_message", 0));
         assertEquals(0, ((RecyclerView) host.top().findViewById(R.id.rv_message)).getChildCount());
     }
 

@@ -113,16 +113,13 @@ public class OrderJobsTest {
         String[] layouts = {"srl_sure_zhong", "srl_sure_yi", "srl_wait_commend", "srl_finished"};
         openOrders("itv_finished");
         host.swipe("vp_fragment_myorder", 0);
-        Host.server().down = true;
-        try {
+        Host.whileServerDown(() -> {
             for (String list : lists) {
                 host.swipe(list, 0);
             }
             host.pull("srl_wait_pay", 0);
             assertEquals(0, ((RecyclerView) host.find("rv_wait_pay", 0)).getChildCount());
-        } finally {
-            Host.server().down = false;
-        }
+        });
         // Each list, scrolled to its end, is dragged back by a touch.
         for (int i = 0; i < 4; i++) {
             host.pull(layouts[i], 0);
@@ -166,12 +163,7 @@ public class OrderJobsTest {
         Host.server().notifyPaid(sn);
         openOrders("itv_sure_zhong");
         host.tap("ll_item_sure_zhong", 0);
-        Host.server().down = true;
-        try {
-            host.pull("dingdrefresh", 0);
-        } finally {
-            Host.server().down = false;
-        }
+        Host.whileServerDown(() -> host.pull("dingdrefresh", 0));
         Host.call("order/cancel", "sn", sn);
         host.pull("dingdrefresh", 0);
         assertEquals("已取消", text("orderqueren"));
@@ -238,12 +230,7 @@ public class OrderJobsTest {
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         // A backend that is down is reported.
         host.type("et_content_wx_demo", "安静整洁");
-        Host.server().down = true;
-        try {
-            host.tap("btn_submit_wx_demo", 0);
-        } finally {
-            Host.server().down = false;
-        }
+        Host.whileServerDown(() -> host.tap("btn_submit_wx_demo", 0));
         assertEquals("503", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++) {
             host.tap("tv_photo_wx_demo", 0);
